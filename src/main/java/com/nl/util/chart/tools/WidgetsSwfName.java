@@ -1,0 +1,79 @@
+package com.nl.util.chart.tools;
+
+import com.nl.util.chart.FusionWidgetsBuilder;
+
+/**
+ * Maps the gauge and widget chart types (51 to 56 and 59) to their Flash file.
+ */
+public class WidgetsSwfName {
+    private final FusionWidgetsBuilder fusionWidgetsBuilder;
+
+    public WidgetsSwfName(FusionWidgetsBuilder fusionWidgetsBuilder) {
+        this.fusionWidgetsBuilder = fusionWidgetsBuilder;
+    }
+
+    public String getFlashName() {
+        // "0" selects the horizontal LED and bullet files. Any other value, or no value, selects
+        // the vertical ones.
+        boolean isH = "0".equals(fusionWidgetsBuilder.getTools().getOptStr("image.render.orient"));
+        // These paths are relative and carry no root path prefix.
+        if (!fusionWidgetsBuilder.isDemo) {
+            switch (fusionWidgetsBuilder.getImgType()) {
+                case 51:
+                    return "widgets/AngularGauge.swf";
+                // The linear gauge always uses the horizontal file, whatever the orientation.
+                case 52:
+                    return "widgets/HLinearGauge.swf";
+                case 53:
+                    if (isH) {
+                        return "widgets/HLED.swf";
+                    } else {
+                        return "widgets/VLED.swf";
+                    }
+                case 54:
+                    return "widgets/Cylinder.swf";
+                case 55:
+                    return "widgets/Bulb.swf";
+                case 56:
+                    if (isH) {
+                        return "widgets/HBullet.swf";
+                    } else {
+                        return "widgets/VBullet.swf";
+                    }
+                case 59:
+                    return "power/HeatMap.swf";
+                // Unknown types return null and leave handling to the caller.
+                default:
+                    return null;
+            }
+        } else {
+            // This mirrors the branch above, using the public gallery locations.
+            switch (fusionWidgetsBuilder.getImgType()) {
+                case 51:
+                    return "http://www.fusioncharts.com/widgets/docs/Charts/AngularGauge.swf";
+                case 52:
+                    return "http://www.fusioncharts.com/widgets/docs/Charts/HLinearGauge.swf";
+                case 53:
+                    if (isH) {
+                        return "http://www.fusioncharts.com/widgets/docs/Charts/HLED.swf";
+                    } else {
+                        return "http://www.fusioncharts.com/widgets/docs/Charts/VLED.swf";
+                    }
+                case 54:
+                    return "http://www.fusioncharts.com/widgets/docs/Charts/Cylinder.swf";
+                case 55:
+                    return "http://www.fusioncharts.com/widgets/docs/Charts/Bulb.swf";
+                case 56:
+                    if (isH) {
+                        return "http://www.fusioncharts.com/widgets/docs/Charts/HBullet.swf";
+                    } else {
+                        return "http://www.fusioncharts.com/widgets/docs/Charts/VBullet.swf";
+                    }
+                case 59:
+                    return "http://www.fusioncharts.com/powercharts/docs/Charts/HeatMap.swf";
+                default:
+                    return null;
+            }
+        }
+    }
+}
