@@ -15,6 +15,7 @@ import com.nl.util.chart.tools.FusionTools;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.security.SecureRandom;
 import java.text.NumberFormat;
 import java.util.HashMap;
@@ -37,7 +38,7 @@ public class FusionBuilder implements ChartBuilder{
     private HashMap opts;
 	private int imgType;
 	private ChartTools tools;
-	private FusionXmlType xmlType;
+	private FusionXmlType xmlType = new FusionXmlType(ENCODING);
 	private FusionTools fusionTool;
 	private Element root;
 	private String chartId;
@@ -144,7 +145,7 @@ public class FusionBuilder implements ChartBuilder{
 		} finally {
 			// This runs in finally, so the text holds whatever was written even when output
 			// failed.
-			xmlstr = new StringBuilder(outputStream.toString());
+			xmlstr = new StringBuilder(new String(outputStream.toByteArray(), Charset.forName(xmlType.getSysEncode())));
 
 			if (outputStream != null) {
 				try {
@@ -634,6 +635,7 @@ public class FusionBuilder implements ChartBuilder{
 	}
 	public void setOpts(HashMap vopts) {
 		this.opts = vopts;
+		tools.setOpts(vopts);
 	}
 	public void setImgType(int imgType) {
 		this.imgType = imgType;

@@ -15,6 +15,7 @@ import com.nl.util.chart.tools.FusionTools;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.text.NumberFormat;
 import java.util.HashMap;
 
@@ -47,7 +48,7 @@ public class FusionWidgetsBuilder implements ChartBuilder {
 
 	private FusionTools fusionTool;
 
-	private FusionXmlType xmlType;
+	private FusionXmlType xmlType = new FusionXmlType(ENCODING);
 
 	// fusionXML 图形数据xml的根节点
 	private Element root;
@@ -183,7 +184,7 @@ public class FusionWidgetsBuilder implements ChartBuilder {
 		format.setOmitEncoding(true);
 		ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 		// The declaration is omitted, so this encoding only affects how the bytes are written.
-		// toString later decodes them with the platform charset.
+		// They are decoded below with the same encoding.
 		format.setEncoding(xmlType.getSysEncode());
 		XMLOutputter outputter = new XMLOutputter(format);
 		StringBuilder xmlstr = null;
@@ -198,7 +199,7 @@ public class FusionWidgetsBuilder implements ChartBuilder {
 			}
 		} finally {
 			// Runs in finally, so a failed output still yields whatever bytes were written.
-			xmlstr = new StringBuilder(outputStream.toString());
+			xmlstr = new StringBuilder(new String(outputStream.toByteArray(), Charset.forName(xmlType.getSysEncode())));
 			if (outputStream != null) {
 				try {
 					outputStream.close();
@@ -368,10 +369,11 @@ public class FusionWidgetsBuilder implements ChartBuilder {
 		root.addContent(rangeEl);
 		WatchRange range;
 		Element rangeColor;
-		// Default-locale formatter with no decimals. Example: 1234.56 becomes "1,235" in a locale
-		// that groups digits.
+		// Default-locale formatter with no decimals and no grouping. Example: 1234.56 becomes
+		// "1235".
 		NumberFormat f = NumberFormat.getInstance();
 		f.setMaximumFractionDigits(0);
+		f.setGroupingUsed(false);
 		// In gradient heatmaps ("1"), the overall minValue and labels sit on colorRange, and each
 		// color carries only maxValue.
 		if (imgType == 59) { // heatmap
@@ -567,11 +569,11 @@ public class FusionWidgetsBuilder implements ChartBuilder {
 	}
 
 	/**
-	 * Replaces only this builder's map reference. tools was built from the map that initOpt
-	 * created.
+	 * Replaces this builder's map, and the map its tools read.
 	 */
 	public void setOpts(HashMap opts) {
 		this.opts = opts;
+		tools.setOpts(opts);
 	}
 
 	public int getImgType() {

@@ -279,6 +279,7 @@ public class JfreeChartBuilder implements ChartBuilder{
 	 */
 	public JFreeChart getJfree(ChartData vData[],HashMap[] opts) {
 		this.opts = opts[0];
+		tools.setOpts(opts[0]);
 		this.data = ((ChartSimpleData)vData[0]).getDDatas();
 		JFreeChart chart = getJfree(vData[0]);
 		if(vData.length >1){
@@ -392,7 +393,7 @@ public class JfreeChartBuilder implements ChartBuilder{
 							categoryPlot.setRenderer(renderer);
 							renderer.setShadowVisible(nShade != 0);
 							renderer.setShadowXOffset(nShade * 2);
-							renderer.setShadowXOffset(nShade * 2);
+							renderer.setShadowYOffset(nShade * 2);
 						} else {
 							renderer = new CustomCylinderRender(paint,tools.getOptInt("iDim1Num") == 1,nShade * 16, nShade * 12);
 							categoryPlot.setRenderer(renderer);
@@ -435,9 +436,9 @@ public class JfreeChartBuilder implements ChartBuilder{
 					lineAndShapeRenderer.setStroke(getTransTypeForLine(iRendererType));
 				else
 					this.setLineSeriesRender(lineAndShapeRenderer);
-				// When category.line.render.node is true, the fill paint is not used, so the node
-				// shapes take the series paint.
-				lineAndShapeRenderer.setUseFillPaint(!tools.getOptBool("category.line.render.node"));
+				// When category.line.render.node is true, the node shapes are filled with the fill
+				// paint (white) inside the series outline.
+				lineAndShapeRenderer.setUseFillPaint(tools.getOptBool("category.line.render.node"));
 				Object fonts = opts.get("category.line.render.label");
 				if(fonts != null){
 					lineAndShapeRenderer.setBaseItemLabelsVisible(true);
@@ -752,7 +753,7 @@ public class JfreeChartBuilder implements ChartBuilder{
 			plot3d.setDarkerSides(true);
 		}
 		if(tools.getOptBool("image.url.show")){
-			plotPie.setURLGenerator(new ForClickPieURLGenerator("dosth"));
+			plotPie.setURLGenerator(new ForClickPieURLGenerator(tools.getOptStr("image.url.jsName")));
 		}
 	}
 	
@@ -826,8 +827,8 @@ public class JfreeChartBuilder implements ChartBuilder{
 		return chart;
 	}
 	/**
-	 * Codes 1 and 3 sort keys ascending, and 2 and 4 sort descending. Any other code keeps the
-	 * dataset order.
+	 * Codes 1 and 2 sort by key, 3 and 4 by value, ascending and descending. Any other code keeps
+	 * the dataset order.
 	 */
 	private void sortPieData(DefaultPieDataset pieDataset, int nSort) {
 
@@ -839,10 +840,10 @@ public class JfreeChartBuilder implements ChartBuilder{
 			pieDataset.sortByKeys(SortOrder.DESCENDING);
 			break;
 		case 3:
-			pieDataset.sortByKeys(SortOrder.ASCENDING);
+			pieDataset.sortByValues(SortOrder.ASCENDING);
 			break;
 		case 4:
-			pieDataset.sortByKeys(SortOrder.DESCENDING);
+			pieDataset.sortByValues(SortOrder.DESCENDING);
 			break;
 		default:
 			break;
@@ -909,6 +910,7 @@ public class JfreeChartBuilder implements ChartBuilder{
 
 	public void setOpts(HashMap opts) {
 		this.opts = opts;
+		tools.setOpts(opts);
 	}
 
 

@@ -127,8 +127,7 @@ public class testBuiler extends ApplicationFrame {
 		p[0] = (builder.getOpts());
 		p[1] = (builder.getOpts());
 		
-		// A null session is passed, and the returned markup is discarded, so this run only
-		// exercises generation.
-		builder.getChart(null, dts2, 640, 480);  //获得flash代码
+		// A null session is passed, and the returned markup is printed.
+		System.out.println(builder.getChart(null, dts2, 640, 480));  //获得flash代码
 	}
 }

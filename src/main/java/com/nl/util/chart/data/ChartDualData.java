@@ -120,12 +120,12 @@ public class ChartDualData extends ChartData {
     }
 
     /**
-     * The time unit comes from option nXyType; the nType field is not read here. A null sRow
-     * throws at once, and an empty one skips the loop and returns null.
+     * The time unit comes from the nType field. A null sRow throws at once, and an empty one
+     * skips the loop and returns null.
      */
     public JFreeChart createChart(Map options) {
         ChartTools tool = new ChartTools(options);
-        int nType = tool.getOptInt("nXyType");
+        int nType = this.nType;
         //外部参数设置
         String[] sRow = this.sRow;
         double[][] values = dData;

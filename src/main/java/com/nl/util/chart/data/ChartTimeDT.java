@@ -98,6 +98,18 @@ public class ChartTimeDT extends ChartData {
 	}
 
 	/**
+	 * 设定第nIndex条数据的第nPoint个数据点
+	 * @param nIndex
+	 * @param nPoint
+	 * @param oCol 日期
+	 * @param dData 数据
+	 */
+	public void setTimeData(int nIndex,int nPoint,ChartDate oCol,double dData){
+		this.dData[nIndex].oCols[nPoint] = oCol;
+		this.dData[nIndex].dData[nPoint] = dData;
+	}
+
+	/**
 	 * This leaves sRow and dData null. With nLength still 0, createChart builds nothing and
 	 * returns null.
 	 */

@@ -227,11 +227,8 @@ public class DialsValue implements Cloneable,Serializable {
         return sb.toString();
     }
 
-    /**
-     * This writes baseWidth, not value. value has no setter and is set only by constructors.
-     */
     public void setDialsValue(int dialsValue) {
-        this.baseWidth = dialsValue;
+        this.value = dialsValue;
     }
 
     public String getToolText() {

@@ -23,9 +23,9 @@ public class FusionSwfName {
     }
 
     /**
-     * With type 0 this is true if any of the values is in the list. With any other type it returns
-     * false once a value has been checked while the match count is still zero. An empty value
-     * array gives false for type 0 and true otherwise.
+     * With type 0 this is true if any of the values is in the list. With any other type it is true
+     * only if each of the values is in the list. An empty value array gives false for type 0 and
+     * true otherwise.
      */
     private boolean checkList(String[] list, int type, String... value) {
         if (type == 0) {
@@ -38,9 +38,9 @@ public class FusionSwfName {
             }
             return false;
         } else {
-            // Matches are counted across all values, not per value.
-            int result = 0;
+            // Matches are counted per value.
             for (String aType : value) {
+                int result = 0;
                 for (String aList : list) {
                     if (aList.equals(aType)) {
                         result++;

@@ -164,7 +164,7 @@ public class FusionTools{
 			}
 		}
 		// The about menu item appears only when its label option is non-null.
-		if(tools.getOptStr("image.about.show")==null){
+		if(tools.getOpts().get("image.about.show")==null){
 			root.setAttribute("showAboutMenuItem", "0");
 		}else{
 			root.setAttribute("showAboutMenuItem", "1");
@@ -290,7 +290,7 @@ public class FusionTools{
 		root.setAttribute("bgAlpha", tools.getOptPercent("image.background.alpha"));
 		// Gradient colours replace the single background alpha with the gradient alpha list and
 		// add ratios.
-		if(bgColors!=null){//支持渐变色 
+		if(tools.getOpts().get("image.background.paints")!=null){//支持渐变色 
 			root.setAttribute("bgColor", bgColors);
 			root.removeAttribute("bgAlpha");
 			root.setAttribute("bgAlpha", tools.getOptStr("image.background.paints.alpha"));
@@ -335,7 +335,7 @@ public class FusionTools{
 				root.setAttribute("canvasBorderThickness", cavas.getBorderThickness()+"");
 			}
 			if(cavas.getBorderAlpha()!=-1){
-				root.setAttribute("canvasBgRatio", cavas.getBorderAlpha()+"");
+				root.setAttribute("canvasBorderAlpha", cavas.getBorderAlpha()+"");
 			}
 			if(cavas.getBgRatio()!=null){
 				root.setAttribute("canvasBgRatio", cavas.getBgRatio());

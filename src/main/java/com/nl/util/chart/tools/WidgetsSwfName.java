@@ -16,32 +16,33 @@ public class WidgetsSwfName {
         // "0" selects the horizontal LED and bullet files. Any other value, or no value, selects
         // the vertical ones.
         boolean isH = "0".equals(fusionWidgetsBuilder.getTools().getOptStr("image.render.orient"));
-        // These paths are relative and carry no root path prefix.
+        // These paths lie under the root path's plugins folder, as in FusionSwfName.
         if (!fusionWidgetsBuilder.isDemo) {
+            String path = fusionWidgetsBuilder.getTools().getOptStr("image.rootpath") + "/plugins/fusionCharts/charts/";
             switch (fusionWidgetsBuilder.getImgType()) {
                 case 51:
-                    return "widgets/AngularGauge.swf";
+                    return path + "widgets/AngularGauge.swf";
                 // The linear gauge always uses the horizontal file, whatever the orientation.
                 case 52:
-                    return "widgets/HLinearGauge.swf";
+                    return path + "widgets/HLinearGauge.swf";
                 case 53:
                     if (isH) {
-                        return "widgets/HLED.swf";
+                        return path + "widgets/HLED.swf";
                     } else {
-                        return "widgets/VLED.swf";
+                        return path + "widgets/VLED.swf";
                     }
                 case 54:
-                    return "widgets/Cylinder.swf";
+                    return path + "widgets/Cylinder.swf";
                 case 55:
-                    return "widgets/Bulb.swf";
+                    return path + "widgets/Bulb.swf";
                 case 56:
                     if (isH) {
-                        return "widgets/HBullet.swf";
+                        return path + "widgets/HBullet.swf";
                     } else {
-                        return "widgets/VBullet.swf";
+                        return path + "widgets/VBullet.swf";
                     }
                 case 59:
-                    return "power/HeatMap.swf";
+                    return path + "power/HeatMap.swf";
                 // Unknown types return null and leave handling to the caller.
                 default:
                     return null;
