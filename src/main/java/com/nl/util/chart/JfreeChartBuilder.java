@@ -447,10 +447,9 @@ public class JfreeChartBuilder implements ChartBuilder{
 				}
 				
 				if(tools.getOptBool("image.3d") ){
-					LineRenderer3D line = new LineRenderer3D();
+					LineRenderer3D line = (LineRenderer3D) lineAndShapeRenderer;
 					line.setXOffset(12D);
 					line.setYOffset(8D);
-					categoryPlot.setRenderer(line);
 				}
 				if(tools.getOptBool("image.url.show")){
 					lineAndShapeRenderer.setBaseItemURLGenerator(new ForClickCategoryURLGenerator(tools.getOptStr("image.url.jsName")));

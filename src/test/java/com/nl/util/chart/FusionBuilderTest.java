@@ -230,6 +230,17 @@ public class FusionBuilderTest {
 	}
 
 	@Test
+	public void everyPointGetsTheSameLinkFromOneGenerator() throws Exception {
+		FusionBuilder builder = new FusionBuilder(2);
+		builder.setOpt("image.url.generator", new FcURLGenerator(FcURLGenerator.POPUP, "detail.jsp", 300, 200, "明细 窗口"));
+		Element root = xml(builder, oneRow());
+		String link = "P-" + URLEncoder.encode("明细 窗口", "GBK") + ",width=300,height=200,toolbar=no,scrollbars=no,resizable=no-detail.jsp";
+		for (int i = 0; i < 3; i++) {
+			assertEquals(link, child(root, "set", i).getAttributeValue("link"));
+		}
+	}
+
+	@Test
 	public void selectedColumnsStandOutPassedValuesAreSkippedAndDisplayValuesShown() throws Exception {
 		FusionBuilder pie = new FusionBuilder(1);
 		pie.setOpt("data.select", new int[]{1});

@@ -20,6 +20,7 @@ import java.util.HashMap;
 import javax.imageio.ImageIO;
 
 import org.jfree.chart.JFreeChart;
+import org.jfree.chart.LegendItemCollection;
 import org.jfree.chart.plot.CategoryPlot;
 import org.jfree.chart.plot.MultiplePiePlot;
 import org.jfree.chart.plot.PiePlot;
@@ -108,6 +109,19 @@ public class JfreeChartBuilderTest {
 	}
 
 	@Test
+	public void barLegendShowsThePaintOfEachRow() {
+		JfreeChartBuilder[] builders = {builder(2, "image.3d", false),
+				builder(2, "image.3d", false, "image.render.type", 1), builder(2)};
+		for (int i = 0; i < builders.length; i++) {
+			CategoryPlot plot = jfree(builders[i], FusionBuilderTest.twoRows()).getCategoryPlot();
+			LegendItemCollection items = plot.getLegendItems();
+			for (int r = 0; r < 2; r++) {
+				assertSame(plot.getRenderer().getItemPaint(r, 0), items.get(r).getFillPaint());
+			}
+		}
+	}
+
+	@Test
 	public void clickableChartAreasCallThePageFunction() throws Exception {
 		String bars = builder(2, "image.url.show", true).getChart(null, oneRow(), 500, 300);
 		png(bars, 500, 300);
@@ -118,6 +132,14 @@ public class JfreeChartBuilderTest {
 		String pie = builder(1, "image.url.show", true, "image.url.jsName", "showPie").getChart(null, oneRow(), 500, 300);
 		assertTrue(pie.contains("onclick=\"showPie('渠道A','0');return false;\""));
 		assertFalse(builder(2).getChart(null, oneRow(), 500, 300).contains("onclick"));
+	}
+
+	@Test
+	public void clickable3dLineKeepsTheRendererItConfigured() throws Exception {
+		String html = builder(3, "image.url.show", true).getChart(null, FusionBuilderTest.twoRows(), 500, 300);
+		png(html, 500, 300);
+		assertTrue(html.contains("title=\"上月:渠道B(20)\""));
+		assertTrue(html.contains("onclick=\"dosth('上月','渠道B');return false;\""));
 	}
 
 	@Test

@@ -19,4 +19,8 @@ public class CustomBarRender extends BarRenderer {
 	public Paint getItemPaint(int row, int column) {
 		return paints[(single ? column : row) % paints.length];
 	}
+
+	public Paint lookupSeriesPaint(int series) {
+		return single ? super.lookupSeriesPaint(series) : paints[series % paints.length];
+	}
 }

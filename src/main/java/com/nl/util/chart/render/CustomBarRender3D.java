@@ -20,4 +20,8 @@ public class CustomBarRender3D extends BarRenderer3D {
 	public Paint getItemPaint(int row, int column) {
 		return paints[(single ? column : row) % paints.length];
 	}
+
+	public Paint lookupSeriesPaint(int series) {
+		return single ? super.lookupSeriesPaint(series) : paints[series % paints.length];
+	}
 }

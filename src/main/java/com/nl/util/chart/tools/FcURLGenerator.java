@@ -43,6 +43,7 @@ public class FcURLGenerator{
 	this.name = name;
 }
 public String getUrlStr(){
+   String extParam = this.extParam, name = this.name;
    try {
 	if(extParam != null) extParam = URLEncoder.encode(extParam,"GBK");
 	if(name != null) name = URLEncoder.encode(name,"GBK");
