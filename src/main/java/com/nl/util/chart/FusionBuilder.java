@@ -20,6 +20,7 @@ import java.security.SecureRandom;
 import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.servlet.http.HttpSession;
@@ -296,8 +297,9 @@ public class FusionBuilder implements ChartBuilder{
 			}
 		}
 		//-------------------------------------------------设定值---------------------------------------
-		NumberFormat numF = NumberFormat.getInstance();
+		NumberFormat numF = NumberFormat.getInstance(Locale.ENGLISH);
 		numF.setGroupingUsed(false);
+		numF.setMaximumFractionDigits(340);
 
 		String value = numF.format(row == -1 ? data.getDDatas()[0][col] : data.getDDatas()[row][col]);
 		head.setAttribute("label", cols[col]);

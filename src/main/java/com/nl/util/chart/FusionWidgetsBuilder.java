@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 import java.text.NumberFormat;
 import java.util.HashMap;
+import java.util.Locale;
 
 import javax.servlet.http.HttpSession;
 
@@ -369,10 +370,10 @@ public class FusionWidgetsBuilder implements ChartBuilder {
 		root.addContent(rangeEl);
 		WatchRange range;
 		Element rangeColor;
-		// Default-locale formatter with no decimals and no grouping. Example: 1234.56 becomes
-		// "1235".
-		NumberFormat f = NumberFormat.getInstance();
-		f.setMaximumFractionDigits(0);
+		// Plain decimals with no grouping and no trailing zeros. Example: 1234.5 stays "1234.5" and
+		// 1000.0 becomes "1000".
+		NumberFormat f = NumberFormat.getInstance(Locale.ENGLISH);
+		f.setMaximumFractionDigits(340);
 		f.setGroupingUsed(false);
 		// In gradient heatmaps ("1"), the overall minValue and labels sit on colorRange, and each
 		// color carries only maxValue.

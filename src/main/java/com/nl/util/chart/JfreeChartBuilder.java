@@ -641,19 +641,19 @@ public class JfreeChartBuilder implements ChartBuilder{
 		RenderingHints hints = new RenderingHints(RenderingHints.KEY_RENDERING,RenderingHints.VALUE_RENDER_QUALITY);
 		chart.setRenderingHints(hints);
 		RenderingHints hints1 = new RenderingHints(RenderingHints.KEY_COLOR_RENDERING,RenderingHints.VALUE_COLOR_RENDER_QUALITY);
-		chart.setRenderingHints(hints1);
+		chart.getRenderingHints().add(hints1);
 		RenderingHints hints2 = new RenderingHints(RenderingHints.KEY_INTERPOLATION,RenderingHints.VALUE_INTERPOLATION_NEAREST_NEIGHBOR);
-		chart.setRenderingHints(hints2);
+		chart.getRenderingHints().add(hints2);
 		RenderingHints hints3 = new RenderingHints(RenderingHints.KEY_ALPHA_INTERPOLATION,RenderingHints.VALUE_ALPHA_INTERPOLATION_QUALITY);
-		chart.setRenderingHints(hints3);
+		chart.getRenderingHints().add(hints3);
 		RenderingHints hints4 = new RenderingHints(RenderingHints.KEY_FRACTIONALMETRICS,RenderingHints.VALUE_FRACTIONALMETRICS_DEFAULT);
-		chart.setRenderingHints(hints4);
+		chart.getRenderingHints().add(hints4);
 		RenderingHints hints5 = new RenderingHints(RenderingHints.KEY_STROKE_CONTROL,RenderingHints.VALUE_STROKE_PURE);
-		chart.setRenderingHints(hints5);
+		chart.getRenderingHints().add(hints5);
 		RenderingHints hints6 = new RenderingHints(RenderingHints.KEY_TEXT_ANTIALIASING,RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-		chart.setRenderingHints(hints6);
+		chart.getRenderingHints().add(hints6);
 		RenderingHints hints7 = new RenderingHints(RenderingHints.KEY_ANTIALIASING,RenderingHints.VALUE_ANTIALIAS_ON);
-		chart.setRenderingHints(hints7);
+		chart.getRenderingHints().add(hints7);
 		chart.setAntiAlias(true);
 	}
 
@@ -928,7 +928,7 @@ public class JfreeChartBuilder implements ChartBuilder{
 		this.setOpt("image.type", new Integer(imgType));
 	}
 	private String getRandomMapID() {
-		return "chart"+System.currentTimeMillis();
+		return "chart"+FusionBuilder.getRandom();
 	}
 
 	public String getChartId(){

@@ -24,6 +24,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.jdom.Element;
 import org.junit.Test;
@@ -71,6 +72,16 @@ public class FusionBuilderTest {
 			assertEquals("渠道C", last.getAttributeValue("label"));
 			assertEquals("1500", last.getAttributeValue("value"));
 			assertEquals("渠道C = 1500", last.getAttributeValue("toolText"));
+		}
+		// 数值原样写出：不舍入，不随服务器的区域格式
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			Element root = xml(new FusionBuilder(2), new ChartSimpleData(new String[]{"本月"}, COLS, new double[][]{{1234.5678, 0.0001, 2}}));
+			assertEquals("1234.5678", child(root, "set", 0).getAttributeValue("value"));
+			assertEquals("0.0001", child(root, "set", 1).getAttributeValue("value"));
+		} finally {
+			Locale.setDefault(locale);
 		}
 	}
 
@@ -160,6 +171,7 @@ public class FusionBuilderTest {
 		assertEquals("2", point.getAttributeValue("x"));
 		assertEquals("25", point.getAttributeValue("y"));
 		assertEquals("9", point.getAttributeValue("z"));
+		assertEquals(25, xyData().createDataset().getValue("乙", "二季度").doubleValue(), 0);
 		assertEquals("最高", point.getAttributeValue("name"));
 
 		String scatter = new FusionBuilder(57).getChart(null, xyData(), 640, 480);
@@ -323,7 +335,9 @@ public class FusionBuilderTest {
 		builder.setOpt("image.title.main", "渠道收入");
 		builder.setOpt("image.legend.show", false);
 		builder.setOpt("image.label.x.type", 5);
+		builder.setOpt("image.effect.lib", new String[]{"lable_animate"});
 		Element root = xml(builder, oneRow());
+		assertEquals("animation", child(root, "styles", 1).getChild("definition").getChild("style").getAttributeValue("type"));
 		assertEquals("1", root.getAttributeValue("decimals"));
 		assertEquals("￥", root.getAttributeValue("numberPrefix"));
 		assertEquals("2000.0", root.getAttributeValue("yAxisMaxValue"));

@@ -71,6 +71,9 @@ public class FusionWidgetsBuilderTest {
 		assertEquals("1", linear.getAttributeValue("pointerOnTop"));
 		assertNull(child(linear.getChild("pointers"), "pointer", 1).getAttributeValue("position"));
 		assertNull(linear.getAttributeValue("gaugeStartAngle"));
+
+		Element half = chart(51, new ChartRange(new WatchRange[]{new WatchRange(0, 1234.5, Color.RED, "差")}, null, null, 0, 2000, "低", "高"));
+		assertEquals("1234.5", child(half.getChild("colorRange"), "color", 0).getAttributeValue("maxValue"));
 	}
 
 	@Test

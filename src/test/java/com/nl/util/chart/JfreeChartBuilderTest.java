@@ -11,6 +11,7 @@ import com.nl.util.chart.data.ChartSimpleData;
 import com.nl.util.chart.render.CustomBarRender;
 import com.nl.util.chart.render.CustomBarRender3D;
 import com.nl.util.chart.render.CustomCylinderRender;
+import com.nl.util.chart.render.CustomerLineSerialsRender;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -200,5 +201,7 @@ public class JfreeChartBuilderTest {
 		LineAndShapeRenderer filled = (LineAndShapeRenderer) renderer(
 				builder(3, "image.3d", false, "category.line.render.node", false), oneRow());
 		assertFalse(filled.getUseFillPaint());
+		CustomerLineSerialsRender render = new CustomerLineSerialsRender(new int[]{0, 1}, 1);
+		assertEquals(render.hashCode(), new CustomerLineSerialsRender(new int[]{0, 1}, 1).hashCode());
 	}
 }

@@ -62,6 +62,7 @@ public class SwfNameTest {
 				new String[]{"Stacked", "Line", "Stacked"}, "image.3d", false));
 		assertEquals("fusion/MSColumn3DLineDY.swf", swf(20, two, "image.type.list", new String[]{"Column", "Line"}));
 		assertEquals("fusion/MSCombiDY2D.swf", swf(20, two, "image.type.list", new String[]{"Column", "Stacked"}));
+		assertEquals("fusion/MSCombiDY2D.swf", swf(20, two, "image.type.list", new String[]{"Column"}));
 	}
 
 	@Test

@@ -78,8 +78,18 @@ public class ChartMapData extends ChartData {
         return dDatas;
     }
 
+    /**
+     * The cells follow the rows and columns: getX of each cell holds its value, as a number.
+     */
     public CategoryDataset createDataset() {
-        CategoryDataset dataset = DatasetUtilities.createCategoryDataset(getSRowsId(), getSColsId(), (double[][]) null);
+        double[][] data = new double[dDatas.length][];
+        for (int i = 0; i < dDatas.length; i++) {
+            data[i] = new double[dDatas[i].length];
+            for (int j = 0; j < dDatas[i].length; j++) {
+                data[i][j] = Double.parseDouble(dDatas[i][j].getX());
+            }
+        }
+        CategoryDataset dataset = DatasetUtilities.createCategoryDataset(getSRowsId(), getSColsId(), data);
         return dataset;
     }
 

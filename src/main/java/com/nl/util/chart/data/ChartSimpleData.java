@@ -46,10 +46,9 @@ public class ChartSimpleData extends ChartData {
 
         ChartSimpleData that = (ChartSimpleData) o;
 
-        // Only the labels are compared, so two instances with the same labels but different
-        // numbers are equal.
         if (!Arrays.equals(sCols, that.sCols)) return false;
         if (!Arrays.equals(sRows, that.sRows)) return false;
+        if (!Arrays.deepEquals(dDatas, that.dDatas)) return false;
 
         return true;
     }

@@ -141,7 +141,7 @@ public class ChartTimeDT extends ChartData {
         XYLineAndShapeRenderer renderer1 = null;
         XYItemRenderer renderer = null;
         
-        DateFormat dFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        DateFormat dFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         // Axis ticks and tooltips show values as percentages, so data is expected as fractions:
         // 0.125 with one fraction digit shows as 12.5%.
         NumberFormat pFormat = NumberFormat.getPercentInstance();
@@ -200,6 +200,9 @@ public class ChartTimeDT extends ChartData {
 				renderer2 = new StandardXYItemRenderer(3);
 				renderer2.setSeriesPaint(0, paint[ i% paint.length]);
 				renderer2.setBaseToolTipGenerator(tooltip);
+				//y轴限界线显示
+				if( tool.getOpts().get("image.Interval") != null )
+					setLimit(i, xyplot, (LimitInterval)options.get("image.Interval") );
 				xyplot.setRenderer(i, renderer2);
 			}else{
 				//其余数据集
@@ -207,8 +210,8 @@ public class ChartTimeDT extends ChartData {
 				// All datasets share axis 0, so every series is drawn on one scale.
 				xyplot.mapDatasetToDomainAxis(i, 0);
 		        xyplot.mapDatasetToRangeAxis(i, 0);
-				// Each extra dataset gets its own renderer at its index. The limit band is added
-				// only in this branch, so a chart with a single series never shows it.
+				// Each extra dataset gets its own renderer and limit band at its index, as the first
+				// dataset does.
 				renderer2 = new StandardXYItemRenderer(3);
 				renderer2.setSeriesPaint(0, paint[ i% paint.length]);
 				renderer2.setBaseShapesVisible(true);	

@@ -45,10 +45,22 @@ public class ChartXyData extends ChartData{
 		this.dDatas = dDatas;
 	}
 
+	/**
+	 * sCols gives the columns (label to x); each point of a row puts its y in the column of its x.
+	 */
 	@Override
 	public CategoryDataset createDataset(){
+		String[] cols = sCols.keySet().toArray(new String[0]);
+		double[][] data = new double[sRows.length][cols.length];
+		for (int i = 0; i < sRows.length; i++) {
+			for (XyData aXyData : dDatas.get(sRows[i])) {
+				for (int j = 0; j < cols.length; j++) {
+					if (sCols.get(cols[j]).equals(aXyData.getX())) data[i][j] = Double.parseDouble(aXyData.getY());
+				}
+			}
+		}
         return DatasetUtilities.createCategoryDataset(
-            sRows,new String[]{},new double[][]{});
+            sRows,cols,data);
 	}
 	
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * 一个XY数据点
- * (散点图取x、y，气泡图另取z；热力图x为行号、y为列号、z为值；ChartMapData中x为编号、y为显示名)
+ * (散点图取x、y，气泡图另取z；热力图x为行号、y为列号、z为值；ChartMapData中x为编号(单元格为值)、y为显示名)
  */
 public class XyData implements Serializable {
     private String x;

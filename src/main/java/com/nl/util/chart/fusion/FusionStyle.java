@@ -14,7 +14,7 @@ import org.jdom.Element;
 public class FusionStyle {
     //默认auto对象
     public static final String OBJ_CANVAS = "Canvas";
-    public static final String OBJ_BACKGROUND = "Bakcground";
+    public static final String OBJ_BACKGROUND = "Background";
     //定义xml
     private Element define;
     //应用xml

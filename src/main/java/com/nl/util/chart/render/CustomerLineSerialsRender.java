@@ -97,10 +97,10 @@ public void setStroke(Stroke[] stroke) {
 @Override
 public int hashCode() {
     int result = length;
-    result = 31 * result + (serials != null ? serials.hashCode() : 0);
-    result = 31 * result + (stroke != null ? stroke.hashCode() : 0);
-    result = 31 * result + (shape != null ? shape.hashCode() : 0);
-    result = 31 * result + (visible != null ? visible.hashCode() : 0);
+    result = 31 * result + (serials != null ? Arrays.hashCode(serials) : 0);
+    result = 31 * result + (stroke != null ? Arrays.hashCode(stroke) : 0);
+    result = 31 * result + (shape != null ? Arrays.hashCode(shape) : 0);
+    result = 31 * result + (visible != null ? Arrays.hashCode(visible) : 0);
     return result;
 }
 
@@ -112,7 +112,7 @@ public boolean equals(Object o) {
     CustomerLineSerialsRender that = (CustomerLineSerialsRender) o;
 
     if (length != that.length) return false;
-    if (visible != that.visible) return false;
+    if (!Arrays.equals(visible, that.visible)) return false;
     if (!Arrays.equals(serials, that.serials)) return false;
     if (stroke != null ? !Arrays.equals(stroke, that.stroke) : that.stroke != null) return false;
     if (shape != null ? !Arrays.equals(shape, that.shape) : that.shape != null) return false;

@@ -1,5 +1,7 @@
 package com.nl.util.chart.tools;
 
+import com.nl.util.chart.FusionBuilder;
+
 import java.awt.Color;
 import java.awt.GradientPaint;
 import java.awt.Paint;
@@ -92,7 +94,7 @@ public class ChartTools {
 	}
 
 	public String getRandomMapID() {
-		return "chart" + System.currentTimeMillis();
+		return "chart" + FusionBuilder.getRandom();
 	}
 
 	public String getTimeFormat(int nType) {

@@ -67,4 +67,13 @@ public class ForClickPieURLGenerator implements PieURLGenerator, Serializable {
 		}
 		return true;
 	}
+
+	/**
+	 * Returns a hash code value for this object.
+	 * 
+	 * @return A hash code.
+	 */
+	public int hashCode() {
+		return this.jsName.hashCode();
+	}
 }

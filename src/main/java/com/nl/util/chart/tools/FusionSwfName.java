@@ -223,7 +223,7 @@ public class FusionSwfName {
                             }
                             return path + "fusion/MSCombiDY2D.swf";
                         }
-                        return path + "widgets/Funnel.swf";
+                        return path + "fusion/MSCombiDY2D.swf";
                     } else {
                         return path + "fusion/MSCombiDY2D.swf";
                     }
@@ -356,7 +356,7 @@ public class FusionSwfName {
                             }
                             return "http://www.fusioncharts.com/Gallery/Charts/MSCombiDY2D.swf";
                         }
-                        return "http://www.fusioncharts.com/widgets/docs/Charts/Funnel.swf";
+                        return "http://www.fusioncharts.com/Gallery/Charts/MSCombiDY2D.swf";
                     } else {
                         return "http://www.fusioncharts.com/Gallery/Charts/MSCombiDY2D.swf";
                     }

@@ -559,7 +559,7 @@ public class FusionTools{
 		//lable_border
 		extEffect.put("lable_border", "<styles><definition><style name=\"Labels_border\" type=\"font\" bgColor=\"FFFFFF\" borderColor=\"666666\"/></definition><application><apply toObject=\"DataLabels\" styles=\"Labels_border\" /></application></styles>");
 		//lable_animate
-		extEffect.put("lable_animate", "<styles><definition><style name=\"lable_animate\" type=\"animation\" type=\"animation\" param=\"_x\" start=\"$canvasCenterX\" duration=\"1\" /></definition><application><apply toObject=\"DataLabels\" styles=\"lable_animate\" /></application></styles>");
+		extEffect.put("lable_animate", "<styles><definition><style name=\"lable_animate\" type=\"animation\" param=\"_x\" start=\"$canvasCenterX\" duration=\"1\" /></definition><application><apply toObject=\"DataLabels\" styles=\"lable_animate\" /></application></styles>");
 		//plot_data_border
 		extEffect.put("plot_data_border", "<styles><definition><style name=\"data_border\" type=\"font\" size=\"12\" color=\"333333\" bold=\"2\" bgColor=\"FFFFFF\" borderColor=\"FF00FF\"/></definition><application><apply toObject=\"DataValues\" styles=\"data_border\" /></application></styles>");
 		//trend_animate

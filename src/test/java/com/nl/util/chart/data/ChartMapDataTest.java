@@ -10,7 +10,8 @@ public class ChartMapDataTest {
 
 	private static ChartMapData provinces() {
 		return new ChartMapData(new XyData[]{new XyData("310000", "上海"), new XyData("320000", "江苏")},
-				new XyData[]{new XyData("2024", "二〇二四年"), new XyData("2025", "二〇二五年")}, null);
+				new XyData[]{new XyData("2024", "二〇二四年"), new XyData("2025", "二〇二五年")},
+				new XyData[][]{{new XyData("12.5", "十二点五"), new XyData("20", "二十")}, {new XyData("8", "八"), new XyData("9", "九")}});
 	}
 
 	@Test
@@ -23,5 +24,7 @@ public class ChartMapDataTest {
 		assertEquals(provinces(), data);
 		assertEquals(provinces().hashCode(), data.hashCode());
 		assertNull(new ChartMapData(new XyData[0], null, null).getSRowsId());
+		assertEquals(12.5, data.createDataset().getValue("310000", "2024").doubleValue(), 0);
+		assertEquals(9, data.createDataset().getValue("320000", "2025").doubleValue(), 0);
 	}
 }

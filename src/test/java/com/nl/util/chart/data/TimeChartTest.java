@@ -43,7 +43,7 @@ public class TimeChartTest {
 			for (int s = 0; s < 2; s++) {
 				data.setTimeData(s, 3);
 				for (int p = 0; p < 3; p++) {
-					data.setTimeData(s, p, new ChartDate(2024, p + 1, p + 1, p, p * 10), 0.1 * (s + p + 1));
+					data.setTimeData(s, p, new ChartDate(2024, p + 1, p + 1, p + 12, p * 10), 0.1 * (s + p + 1));
 				}
 			}
 			XYPlot plot = data.createChart(options("警戒")).getXYPlot();
@@ -55,7 +55,10 @@ public class TimeChartTest {
 			assertEquals(0.4, second.getValue(2).doubleValue(), 1e-9);
 			assertEquals("百分比", plot.getRangeAxis().getLabel());
 			assertEquals("50%", ((NumberAxis) plot.getRangeAxis()).getNumberFormatOverride().format(0.5));
+			assertEquals(1, plot.getRangeMarkers(0, Layer.BACKGROUND).size());
 			assertEquals(1, plot.getRangeMarkers(1, Layer.BACKGROUND).size());
+			String tip = plot.getRenderer(1).getBaseToolTipGenerator().generateToolTip(plot.getDataset(1), 0, 2);
+			assertEquals(nType == 3, tip.contains("2024-03-03 14:20"));
 		}
 	}
 
