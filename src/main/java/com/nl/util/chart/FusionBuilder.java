@@ -164,8 +164,7 @@ public class FusionBuilder implements ChartBuilder{
 		if (tools.getOpts().get("image.effect.lib") != null && tools.getOptBool("image.animation")) {
 			xmlstr.insert(xmlstr.indexOf("</chart>"), fusionTool.getEffect());
 		}
-		// The literal 21 is the radar code and 2 is the bar code.
-		if ((imgType == 21 && tools.getOptBool("image.3d")) || (imgType == 2 && tools.getOptBool("image.render.special"))) {
+		if ((imgType == CHART_TYPE_RADAR && tools.getOptBool("image.3d")) || (imgType == CHART_TYPE_BAR && tools.getOptBool("image.render.special"))) {
 			xmlstr.insert(xmlstr.indexOf("</chart>"), fusionTool.getEffect("plot_data_shadow"));
 		}
 		if (tools.getOpts().get("image.effect.ext") != null) {

@@ -235,16 +235,16 @@ public class FusionWidgetsBuilder implements ChartBuilder {
 		
 		// Type 59 expects ChartHeatData and every other type expects ChartRange; any other data
 		// class fails the cast. Types outside 51–56 and 59 get only the root attributes.
-		if (imgType == 59) {
+		if (imgType == CHART_TYPE_HEATMAP) {
 			ChartHeatData data = (ChartHeatData) vData;
 			getDataXmlForHeat(data);
 		} else {
 			ChartRange data = (ChartRange) vData;
 			getDataXmlRoot(data);
-			if (imgType == 51 || imgType == 52) {
+			if (imgType == CHART_TYPE_ANGULAR || imgType == CHART_TYPE_LINEAR) {
 				getDataXmlForAnguarAndLinear(data);
-			} else if (imgType == 53 || imgType == 54 || imgType == 55
-					|| imgType == 56) {
+			} else if (imgType == CHART_TYPE_LED || imgType == CHART_TYPE_CYLINDER || imgType == CHART_TYPE_BULB
+					|| imgType == CHART_TYPE_BULLET) {
 				getDataXmlForValue(data);
 			}
 		}
@@ -273,7 +273,7 @@ public class FusionWidgetsBuilder implements ChartBuilder {
 		if (data.getUpperLimitDisplay() != null) {
 			root.setAttribute("upperLimitDisplay", data.getUpperLimitDisplay());
 		}
-		if (imgType == 51) {
+		if (imgType == CHART_TYPE_ANGULAR) {
 			root.setAttribute("gaugeEndAngle", data.getGaugeEndAngle() + "");
 			root
 					.setAttribute("gaugeStartAngle", data.getGaugeStartAngle()
@@ -377,7 +377,7 @@ public class FusionWidgetsBuilder implements ChartBuilder {
 		f.setGroupingUsed(false);
 		// In gradient heatmaps ("1"), the overall minValue and labels sit on colorRange, and each
 		// color carries only maxValue.
-		if (imgType == 59) { // heatmap
+		if (imgType == CHART_TYPE_HEATMAP) {
 			rangeEl.setAttribute("gradient", colors.getGradient()).setAttribute(
 					"code", colors.getColor());
 			if ("1".equals(colors.getGradient())) {
@@ -399,10 +399,10 @@ public class FusionWidgetsBuilder implements ChartBuilder {
 			for (int i = 0; i < ranges.length; i++) {
 				range = ranges[i];
 				rangeColor = new Element("color");
-				if (imgType == 59 && "0".equals(colors.getGradient())) {
+				if (imgType == CHART_TYPE_HEATMAP && "0".equals(colors.getGradient())) {
 					rangeColor.setAttribute("minValue", f.format(range
 							.getMinValue()));
-				} else if (imgType != 59) {
+				} else if (imgType != CHART_TYPE_HEATMAP) {
 					rangeColor.setAttribute("minValue", f.format(range
 							.getMinValue()));
 				}
@@ -410,7 +410,7 @@ public class FusionWidgetsBuilder implements ChartBuilder {
 				rangeColor.setAttribute("maxValue", f.format(range
 						.getMaxValue()));
 				// Heatmaps never get per-color alpha.
-				if (range.getAlpha() != -1 && imgType != 59) {
+				if (range.getAlpha() != -1 && imgType != CHART_TYPE_HEATMAP) {
 					rangeColor.setAttribute("alpha", range.getAlpha() + "");
 				}
 
@@ -419,7 +419,7 @@ public class FusionWidgetsBuilder implements ChartBuilder {
 							.getColor()));
 				}
 				if (range.getLabel() != null) {
-					if (imgType == 59) {
+					if (imgType == CHART_TYPE_HEATMAP) {
 						// In a non-gradient heatmap the last range gets no label.
 						if ("0".equals(colors.getGradient())
 								&& i < ranges.length - 1) {
@@ -455,9 +455,9 @@ public class FusionWidgetsBuilder implements ChartBuilder {
 		// Only 51 (dials/dial) and 52 (pointers/pointer) are handled; the empty default is not a
 		// usable element name.
 		String nodeName = "";
-		if (imgType == 51) {
+		if (imgType == CHART_TYPE_ANGULAR) {
 			nodeName = "dials";
-		} else if (imgType == 52) {
+		} else if (imgType == CHART_TYPE_LINEAR) {
 			nodeName = "pointers";
 		}
 		Element dialsEl = new Element(nodeName);
@@ -465,9 +465,9 @@ public class FusionWidgetsBuilder implements ChartBuilder {
 		DialsValue dial;
 		for (int i = 0; i < dials.length; i++) {
 			dial = dials[i];
-			if (imgType == 51) {
+			if (imgType == CHART_TYPE_ANGULAR) {
 				nodeName = "dial";
-			} else if (imgType == 52) {
+			} else if (imgType == CHART_TYPE_LINEAR) {
 				nodeName = "pointer";
 			}
 			Element dialEl = new Element(nodeName);
@@ -496,7 +496,7 @@ public class FusionWidgetsBuilder implements ChartBuilder {
 			}
 
 			if (dial.getPosition() != -1) {
-				if (imgType == 52) {
+				if (imgType == CHART_TYPE_LINEAR) {
 					// For linear gauges, position becomes the root-level pointerOnTop, so the last
 					// dial that sets a position wins.
 					root.setAttribute("pointerOnTop", dial.getPosition() + "");

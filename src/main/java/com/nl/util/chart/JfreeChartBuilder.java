@@ -316,7 +316,7 @@ public class JfreeChartBuilder implements ChartBuilder{
 	 */
 	private void setPlot(JFreeChart chart){
 		Plot plot = chart.getPlot();
-		if (imgType == 1) {
+		if (imgType == CHART_TYPE_PIE) {
 			/**
 			 * 当数据为多维度时才生成多饼图
 			 */
@@ -377,7 +377,7 @@ public class JfreeChartBuilder implements ChartBuilder{
 	private void setRender(CategoryPlot categoryPlot) {
 		int iRendererType = tools.getOptInt("image.render.type");
 		if (categoryPlot != null) {
-			if (imgType == 2) {
+			if (imgType == CHART_TYPE_BAR) {
 				double nShade = tools.getOptDbl("category.bar.offset");
 				if (!tools.getOptBool("image.3d")) {
 					// Render type 0 uses palette 9; any other type uses its own number as the
@@ -424,7 +424,7 @@ public class JfreeChartBuilder implements ChartBuilder{
 				if(tools.getOptBool("image.url.show")){
 					barRender.setBaseItemURLGenerator(new ForClickCategoryURLGenerator(tools.getOptStr("image.url.jsName")));
 				}
-			} else if (imgType == 3) {
+			} else if (imgType == CHART_TYPE_LINE) {
 				LineAndShapeRenderer lineAndShapeRenderer = (LineAndShapeRenderer) categoryPlot.getRenderer();
 				lineAndShapeRenderer.setBaseToolTipGenerator(new StandardCategoryToolTipGenerator(tools.getOptStr("image.label.format"),
 						(NumberFormat) opts.get("image.label.format.value")));
@@ -550,10 +550,10 @@ public class JfreeChartBuilder implements ChartBuilder{
 		domainAxis.setAxisLineVisible(true);
 		domainAxis.setAxisLinePaint(new ChartColor(0, 0, 0));
 		domainAxis.setCategoryMargin(0.25D);
-		if(imgType == 3){
+		if(imgType == CHART_TYPE_LINE){
 			domainAxis.setLowerMargin(0.02D);
 			domainAxis.setUpperMargin(0.02D);
-		}else if(imgType == 2){
+		}else if(imgType == CHART_TYPE_BAR){
 			// Bar charts with fewer categories get wider outer margins: 0.3 for one column, 0.1
 			// for two, 0.02 otherwise.
 			if(tools.getOptInt("iDim2Num") == 1){
@@ -613,7 +613,7 @@ public class JfreeChartBuilder implements ChartBuilder{
 	 */
 	private void setNumberAxis(CategoryPlot categoryplot) {
 		NumberAxis num = (NumberAxis) categoryplot.getRangeAxis();
-		if (imgType != 1) {
+		if (imgType != CHART_TYPE_PIE) {
 
 			double tickUnit = tools.getOptDbl("category.numberUnit");
 			double tickNum = tools.getOptDbl("category.numberNum");
@@ -798,7 +798,7 @@ public class JfreeChartBuilder implements ChartBuilder{
 		// One pie section or one category per column.
 		opts.put("iDim2Num", new Integer(dataset.getColumnCount()));
 		switch (imgType) {
-		case 1:
+		case CHART_TYPE_PIE:
 			// With at most one row, row 0 becomes a single pie. With more rows there is one pie
 			// per row (TableOrder.BY_ROW).
 			if (dataset.getRowCount() <= 1) {
@@ -809,13 +809,13 @@ public class JfreeChartBuilder implements ChartBuilder{
 				chart = createMultiPieChart(dataset);
 			}
 			break;
-		case 2: //柱状
+		case CHART_TYPE_BAR: //柱状
 			chart =  createBarChart(dataset);
 			break;
-		case 3: //折线
+		case CHART_TYPE_LINE: //折线
 			chart =  createLineChart(dataset);
 			break;
-		case 4: //堆积柱状
+		case CHART_TYPE_STKBAR: //堆积柱状
 			chart =  createStackBarChart(dataset);
 			break;
 			// Types outside 1–4 give a null chart. getJfree then skips all plot and property

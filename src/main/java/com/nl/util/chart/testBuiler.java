@@ -114,7 +114,7 @@ public class testBuiler extends ApplicationFrame {
 		 // 对图像进行初始化. 设置图形类型.
 		// 详情参照 FusionBuilder 常量表.
 
-		ChartBuilder builder = new FusionBuilder(20);
+		ChartBuilder builder = new FusionBuilder(ChartBuilder.CHART_TYPE_DUAL);
 
 //		 	图形设置（不设置使用默认样式）.
 			builder.setOpt("image.3d",Boolean.TRUE);

@@ -1,5 +1,6 @@
 package com.nl.util.chart.tools;
 
+import com.nl.util.chart.ChartBuilder;
 import com.nl.util.chart.FusionBuilder;
 
 /**
@@ -85,9 +86,9 @@ public class FusionSwfName {
             String path = fusionBuilder.getTools().getOptStr("image.rootpath") + "/plugins/fusionCharts/charts/";
             // Every case returns, so no case falls through into the next one.
             switch (fusionBuilder.getImgType()) {
-                case 1:
+                case ChartBuilder.CHART_TYPE_PIE:
                     return path + "fusion/Pie" + dimension + "D.swf";
-                case 2:
+                case ChartBuilder.CHART_TYPE_BAR:
                     // The precedence order is spark, then scroll, then drag, then series count. A
                     // spark column ignores orientation and 3D.
                     if (isSpark)// 微线图
@@ -125,7 +126,7 @@ public class FusionSwfName {
                             return path + "fusion/Column" + dimension + "D.swf";
                         }
                     }
-                case 3:
+                case ChartBuilder.CHART_TYPE_LINE:
                     if (isSpark) {
                         return path + "widgets/SparkLine.swf";
                     } else if (isScoll) {
@@ -147,7 +148,7 @@ public class FusionSwfName {
                     } else {
                         return path + "fusion/MSLine.swf";
                     }
-                case 5:
+                case ChartBuilder.CHART_TYPE_AREA:
                     if (isScoll) {
                         return path + "fusion/ScrollArea2D.swf";
                     } else if (isDrag) {
@@ -165,7 +166,7 @@ public class FusionSwfName {
                     }
                 // Stacked type. Scrolling applies only to the column form and is always 2D. The
                 // bar form ignores scroll.
-                case 4:
+                case ChartBuilder.CHART_TYPE_STKBAR:
                     if (orient) {
                         if (isScoll) {
                             return path + "fusion/ScrollStackedColumn2D.swf";
@@ -175,26 +176,26 @@ public class FusionSwfName {
                     } else {
                         return path + "fusion/StackedBar" + dimension + "D.swf";
                     }
-                case 7:
+                case ChartBuilder.CHART_TYPE_DOUGHNUT:
                     return path + "fusion/Doughnut" + dimension + "D.swf";
-                case 21:
+                case ChartBuilder.CHART_TYPE_RADAR:
                     return path + "power/Radar.swf";
-                case 58:
+                case ChartBuilder.CHART_TYPE_BUBBLE:
                     return path + "fusion/Bubble.swf";
-                case 57:
+                case ChartBuilder.CHART_TYPE_SCATTER:
                     if (isDrag) {
                         return path + "power/SelectScatter.swf";
                     } else {
                         return path + "fusion/Scatter.swf";
                     }
-                case 8:
+                case ChartBuilder.CHART_TYPE_FUNNEL:
                     return path + "widgets/Funnel.swf";
-                case 9:
+                case ChartBuilder.CHART_TYPE_PYRAMID:
                     return path + "widgets/Pyramid.swf";
                 // The stacked area file is always 2D, whatever the 3D option says.
-                case 6:
+                case ChartBuilder.CHART_TYPE_STKAREA:
                     return path + "fusion/StackedArea2D.swf";
-                case 10:
+                case ChartBuilder.CHART_TYPE_COMBINATION:
                     if (isScoll) {
                         return path + "fusion/ScrollCombi2D.swf";
                     } else if (!checkList(typeList, 0, "Area")) {
@@ -211,7 +212,7 @@ public class FusionSwfName {
                     } else {
                         return path + "fusion/MSCombi" + dimension + "D.swf";
                     }
-                case 20:
+                case ChartBuilder.CHART_TYPE_DUAL:
                     if (isScoll) {
                         return path + "fusion/ScrollCombiDY2D.swf";
                     } else if (!checkList(typeList, 0, "Area") && is3D) {
@@ -232,9 +233,9 @@ public class FusionSwfName {
             // The demo branch mirrors the branch above file for file, using the public gallery
             // locations.
             switch (fusionBuilder.getImgType()) {
-                case 1:
+                case ChartBuilder.CHART_TYPE_PIE:
                     return "http://www.fusioncharts.com/Gallery/Charts/Pie" + dimension + "D.swf";
-                case 2://柱，条
+                case ChartBuilder.CHART_TYPE_BAR://柱，条
                     if (isSpark)// 微线图
                     {
                         return "http://www.fusioncharts.com/widgets/docs/Charts/SparkColumn.swf";
@@ -265,7 +266,7 @@ public class FusionSwfName {
                             return "http://www.fusioncharts.com/Gallery/Charts/Column" + dimension + "D.swf";
                         }
                     }
-                case 3:
+                case ChartBuilder.CHART_TYPE_LINE:
                     if (isSpark) {
                         return "http://www.fusioncharts.com/widgets/docs/Charts/SparkLine.swf";
                     } else if (isScoll) {
@@ -287,7 +288,7 @@ public class FusionSwfName {
                     } else {
                         return "http://www.fusioncharts.com/Gallery/Charts/MSLine.swf";
                     }
-                case 5:
+                case ChartBuilder.CHART_TYPE_AREA:
                     if (isScoll) {
                         return "http://www.fusioncharts.com/Gallery/Charts/ScrollArea2D.swf";
                     } else if (isDrag) {
@@ -303,7 +304,7 @@ public class FusionSwfName {
                     } else {
                         return "http://www.fusioncharts.com/Gallery/Charts/MSArea.swf";
                     }
-                case 4://堆积
+                case ChartBuilder.CHART_TYPE_STKBAR://堆积
                     if (orient) {
                         if (isScoll) {
                             return "http://www.fusioncharts.com/Gallery/Charts/ScrollStackedColumn2D.swf";
@@ -313,25 +314,25 @@ public class FusionSwfName {
                     } else {
                         return "http://www.fusioncharts.com/Gallery/Charts/StackedBar" + dimension + "D.swf";
                     }
-                case 7:
+                case ChartBuilder.CHART_TYPE_DOUGHNUT:
                     return "http://www.fusioncharts.com/Gallery/Charts/Doughnut" + dimension + "D.swf";
-                case 21:
+                case ChartBuilder.CHART_TYPE_RADAR:
                     return "http://www.fusioncharts.com/powercharts/docs/Charts/Radar.swf";
-                case 58:
+                case ChartBuilder.CHART_TYPE_BUBBLE:
                     return "http://www.fusioncharts.com/Gallery/Charts/Bubble.swf";
-                case 57:
+                case ChartBuilder.CHART_TYPE_SCATTER:
                     if (isDrag) {
                         return "http://www.fusioncharts.com/powercharts/docs/Charts/SelectScatter.swf";
                     } else {
                         return "http://www.fusioncharts.com/Gallery/Charts/Scatter.swf";
                     }
-                case 8:
+                case ChartBuilder.CHART_TYPE_FUNNEL:
                     return "http://www.fusioncharts.com/widgets/docs/Charts/Funnel.swf";
-                case 9:
+                case ChartBuilder.CHART_TYPE_PYRAMID:
                     return "http://www.fusioncharts.com/widgets/docs/Charts/Pyramid.swf";
-                case 6:
+                case ChartBuilder.CHART_TYPE_STKAREA:
                     return "http://www.fusioncharts.com/Gallery/Charts/StackedArea2D.swf";
-                case 10:
+                case ChartBuilder.CHART_TYPE_COMBINATION:
                     if (isScoll) {
                         return "http://www.fusioncharts.com/Gallery/Charts/ScrollCombi2D.swf";
                     } else if (!checkList(typeList, 0, "Area")) {
@@ -344,7 +345,7 @@ public class FusionSwfName {
                     } else {
                         return "http://www.fusioncharts.com/Gallery/Charts/MSCombi" + dimension + "D.swf";
                     }
-                case 20:
+                case ChartBuilder.CHART_TYPE_DUAL:
                     if (isScoll) {
                         return "http://www.fusioncharts.com/Gallery/Charts/ScrollCombiDY2D.swf";
                     } else if (!checkList(typeList, 0, "Area") && is3D) {

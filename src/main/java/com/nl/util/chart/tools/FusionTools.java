@@ -1,5 +1,6 @@
 package com.nl.util.chart.tools;
 
+import com.nl.util.chart.ChartBuilder;
 import com.nl.util.chart.fusion.FusionCanvas;
 import com.nl.util.chart.fusion.FusionExport;
 import com.nl.util.chart.fusion.FusionLogo;
@@ -42,7 +43,7 @@ public class FusionTools{
 		setCanvas();
 		setNumberFormat();
 		// Second-axis number attributes are written only for chart type 20.
-		if(imgType==20) setSNumberFormat();
+		if(imgType==ChartBuilder.CHART_TYPE_DUAL) setSNumberFormat();
 		setImageSaveas();
 		setTickValue();
 		setStyle();
@@ -67,7 +68,7 @@ public class FusionTools{
 		// gives angle 360 and sets no alpha.
 		if(renderType>0&&renderType<=10){
 			root.setAttribute("plotGradientColor", "ffffff");
-			if(imgType==21&&renderType<10) root.setAttribute("plotFillAlpha", (renderType*10)+"");
+			if(imgType==ChartBuilder.CHART_TYPE_RADAR&&renderType<10) root.setAttribute("plotFillAlpha", (renderType*10)+"");
 			root.setAttribute("plotFillAngle", (renderType*36)+"");
 		}else if(renderType>10&&renderType<20){
 			root.setAttribute("plotGradientColor", "333333");
@@ -93,19 +94,19 @@ public class FusionTools{
 		root.setAttribute("isSmartLineSlanted", tools.getOptBool("image.data.slanted")?"1":"0");
 		// Pie-like types 1, 7 and 4 share the tooltip percent. A value of -1 for depth, gap or
 		// scale means unset, and the attribute is skipped.
-		if(imgType==1||imgType==7||imgType==4){
+		if(imgType==ChartBuilder.CHART_TYPE_PIE||imgType==ChartBuilder.CHART_TYPE_DOUGHNUT||imgType==ChartBuilder.CHART_TYPE_STKBAR){
 			root.setAttribute("showPercentInToolTip", tools.getOptStr("image.data.tooltip.percent"));
-			if(imgType==1&&tools.getOptInt("image.3d.depth")!=-1){
+			if(imgType==ChartBuilder.CHART_TYPE_PIE&&tools.getOptInt("image.3d.depth")!=-1){
 				root.setAttribute("pieSliceDepth", tools.getOptStr("image.3d.depth"));
 			}
-			if(imgType==1&&tools.getOptInt("image.gap")!=-1){
+			if(imgType==ChartBuilder.CHART_TYPE_PIE&&tools.getOptInt("image.gap")!=-1){
 				root.setAttribute("slicingDistance", tools.getOptStr("image.gap"));
 			}
-			if((imgType==1||imgType==7)&&tools.getOptInt("image.3d.pie.scale")!=-1){
+			if((imgType==ChartBuilder.CHART_TYPE_PIE||imgType==ChartBuilder.CHART_TYPE_DOUGHNUT)&&tools.getOptInt("image.3d.pie.scale")!=-1){
 				root.setAttribute("pieYScale", tools.getOptStr("image.3d.pie.scale"));
 			}
 			//扩展4叠加运算
-		}else if(imgType==8||imgType==9){//倒三角金字塔
+		}else if(imgType==ChartBuilder.CHART_TYPE_FUNNEL||imgType==ChartBuilder.CHART_TYPE_PYRAMID){//倒三角金字塔
 			root.setAttribute("isHollow", "1");
 			root.setAttribute("useSameSlantAngle", "0");
 			root.setAttribute("funnelYScale", "30");
@@ -113,28 +114,28 @@ public class FusionTools{
 		}
 		// For stacked type 4, "market" stacks to 100 percent. Any other value shows the stack
 		// sums.
-		if(imgType==4){
+		if(imgType==ChartBuilder.CHART_TYPE_STKBAR){
 			if("market".equals(tools.getOptStr("image.type.special"))){
 				root.setAttribute("stack100Percent", "1");
 			}else{//stack
 				root.setAttribute("showSum", "1");
 			}
 		}
-		if(imgType==55&&!tools.getOptBool("image.3d")){
+		if(imgType==ChartBuilder.CHART_TYPE_BULB&&!tools.getOptBool("image.3d")){
 			root.setAttribute("is3D", "0");
 		}
-		if(imgType==51||imgType==52||imgType==53||imgType==56){	
+		if(imgType==ChartBuilder.CHART_TYPE_ANGULAR||imgType==ChartBuilder.CHART_TYPE_LINEAR||imgType==ChartBuilder.CHART_TYPE_LED||imgType==ChartBuilder.CHART_TYPE_BULLET){	
 			String mix="";
 			if(tools.getOptInt("image.render.palette")!=0){
 				// Palettes 2 and 3 swap the same two fill mixes between gauge type 51 and the
 				// other gauges. Any other non-zero palette writes an empty gaugeFillMix.
 				switch(tools.getOptInt("image.render.palette")){
 					case 2://all
-						if(imgType==51) mix="{light-10},{light-20},{light-60},{dark-30},{dark-40}, {dark-40}";
+						if(imgType==ChartBuilder.CHART_TYPE_ANGULAR) mix="{light-10},{light-20},{light-60},{dark-30},{dark-40}, {dark-40}";
 						else mix="{light-10},{light-30},{light-20},{dark-5},{color},{light-30},{light-20},{dark-10}";
 						break;
 					case 3://big
-						if(imgType==51) mix="{light-10},{light-30},{light-20},{dark-5},{color},{light-30},{light-20},{dark-10}";
+						if(imgType==ChartBuilder.CHART_TYPE_ANGULAR) mix="{light-10},{light-30},{light-20},{dark-5},{color},{light-30},{light-20},{dark-10}";
 						else mix="{light-10},{light-20},{light-60},{dark-30},{dark-40}, {dark-40}";	
 						break;
 					case 4://small
@@ -144,7 +145,7 @@ public class FusionTools{
 				root.setAttribute("gaugeFillMix", mix)
 					.setAttribute("palette", tools.getOptStr("image.render.palette"));
 			}
-			if(imgType==52) root.setAttribute("gaugeFillRatio", "3");
+			if(imgType==ChartBuilder.CHART_TYPE_LINEAR) root.setAttribute("gaugeFillRatio", "3");
 			if(tools.getOptInt("image.label.step")!=-1){
 				root.setAttribute("majorTMNumber", tools.getOptStr("image.label.step"));
 			}
@@ -152,7 +153,7 @@ public class FusionTools{
 				root.setAttribute("showGaugeLabels", "0");
 			}	
 		}
-		if(imgType==10){
+		if(imgType==ChartBuilder.CHART_TYPE_COMBINATION){
 			if(tools.getOptInt("image.gap")!=-1){
 				root.setAttribute("zGapPlot", tools.getOptStr("image.gap"));
 			}
@@ -180,7 +181,7 @@ public class FusionTools{
 			root.setAttribute("numDivLines", "0");
 		}
 		//多值时x轴
-		if(tools.getOptBool("image.grid.y")&&imgType==3){//非线图不设置
+		if(tools.getOptBool("image.grid.y")&&imgType==ChartBuilder.CHART_TYPE_LINE){//非线图不设置
 			// The number of vertical lines is the dimension count minus 2. For example, iDim2Num 6
 			// gives 4. The subtraction happens before the string concatenation.
 			root.setAttribute("numVDivLines",tools.getOptInt("iDim2Num")-2+"");
@@ -190,7 +191,7 @@ public class FusionTools{
 		}else{
 			root.setAttribute("animation", "0");
 		}
-		if((imgType==9||imgType==8)&&tools.getOptBool("image.render.slice")){
+		if((imgType==ChartBuilder.CHART_TYPE_PYRAMID||imgType==ChartBuilder.CHART_TYPE_FUNNEL)&&tools.getOptBool("image.render.slice")){
 			root.setAttribute("isSliced", "1");//默认设置为1
 		}
 	}
@@ -362,7 +363,7 @@ public class FusionTools{
 			FusionNumberFormat f = (FusionNumberFormat)LableFormat;
 			root.setAttribute("decimals", f.getDecimals()+"");
 			root.setAttribute("forceDecimals", f.isIsforce()?"1":"0");
-			if(imgType==51){//仪表盘
+			if(imgType==ChartBuilder.CHART_TYPE_ANGULAR){//仪表盘
 				root.setAttribute("tickValueDecimals", f.getDecimals()+"");
 				root.setAttribute("forceTickValueDecimals", f.isIsforce()?"1":"0");
 			}else{
@@ -387,7 +388,7 @@ public class FusionTools{
 				root.setAttribute("numDivLines", f.getLineNum()+"");
 			}
 			//扇区和百分比
-			if(f.isPieScale()&&(1==imgType||7==imgType||8==imgType||9==imgType)){
+			if(f.isPieScale()&&(ChartBuilder.CHART_TYPE_PIE==imgType||ChartBuilder.CHART_TYPE_DOUGHNUT==imgType||ChartBuilder.CHART_TYPE_FUNNEL==imgType||ChartBuilder.CHART_TYPE_PYRAMID==imgType)){
 				root.setAttribute("showPercentageValues", "1");
 			}
 		}
@@ -452,7 +453,7 @@ public class FusionTools{
 	 */
 	private void setTickValue(){
 		int dataShow=tools.getOptInt("image.data.show");
-		if(imgType==51){//仪表盘
+		if(imgType==ChartBuilder.CHART_TYPE_ANGULAR){//仪表盘
 			root.setAttribute("showTickMarks", tools.getOptBool("image.label")?"1":"0");
 		}
 		// A data.show of 0 hides values. Values 1 to 4 pick the rotate and inside flags as two
@@ -460,10 +461,10 @@ public class FusionTools{
 		// but sets neither flag.
 		if(dataShow==0){
 			root.setAttribute("showValues", "0").setAttribute("showValue", "0");
-			if(imgType==51) root.setAttribute("showTickValues", "0");
+			if(imgType==ChartBuilder.CHART_TYPE_ANGULAR) root.setAttribute("showTickValues", "0");
 		}else{
 			root.setAttribute("showValues", "1").setAttribute("showValue", "1");
-			if(imgType==51) root.setAttribute("showTickValues", "1");
+			if(imgType==ChartBuilder.CHART_TYPE_ANGULAR) root.setAttribute("showTickValues", "1");
 
 			if(dataShow==1){
 				root.setAttribute("rotateValues", "0").setAttribute("placeValuesInside", "0");
@@ -476,7 +477,7 @@ public class FusionTools{
 			}
 		}
 		//特殊处理的图
-		if(imgType==55) root.setAttribute("placeValuesInside", dataShow==1?"1":"0");
+		if(imgType==ChartBuilder.CHART_TYPE_BULB) root.setAttribute("placeValuesInside", dataShow==1?"1":"0");
 	}
 	
 	//定制样式设置
@@ -518,7 +519,7 @@ public class FusionTools{
 			}
 		}
 		// Type 59 gets no tick font attributes.
-		if(tick!=null&&imgType!=59){//此类型不支持这些属性
+		if(tick!=null&&imgType!=ChartBuilder.CHART_TYPE_HEATMAP){//此类型不支持这些属性
 			Font fTick = (Font)tick;
 			root.setAttribute("baseFont", fTick.getFontName());
 			root.setAttribute("baseFontSize", fTick.getSize()+"");

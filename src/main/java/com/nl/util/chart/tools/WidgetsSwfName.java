@@ -1,5 +1,6 @@
 package com.nl.util.chart.tools;
 
+import com.nl.util.chart.ChartBuilder;
 import com.nl.util.chart.FusionWidgetsBuilder;
 
 /**
@@ -20,28 +21,28 @@ public class WidgetsSwfName {
         if (!fusionWidgetsBuilder.isDemo) {
             String path = fusionWidgetsBuilder.getTools().getOptStr("image.rootpath") + "/plugins/fusionCharts/charts/";
             switch (fusionWidgetsBuilder.getImgType()) {
-                case 51:
+                case ChartBuilder.CHART_TYPE_ANGULAR:
                     return path + "widgets/AngularGauge.swf";
                 // The linear gauge always uses the horizontal file, whatever the orientation.
-                case 52:
+                case ChartBuilder.CHART_TYPE_LINEAR:
                     return path + "widgets/HLinearGauge.swf";
-                case 53:
+                case ChartBuilder.CHART_TYPE_LED:
                     if (isH) {
                         return path + "widgets/HLED.swf";
                     } else {
                         return path + "widgets/VLED.swf";
                     }
-                case 54:
+                case ChartBuilder.CHART_TYPE_CYLINDER:
                     return path + "widgets/Cylinder.swf";
-                case 55:
+                case ChartBuilder.CHART_TYPE_BULB:
                     return path + "widgets/Bulb.swf";
-                case 56:
+                case ChartBuilder.CHART_TYPE_BULLET:
                     if (isH) {
                         return path + "widgets/HBullet.swf";
                     } else {
                         return path + "widgets/VBullet.swf";
                     }
-                case 59:
+                case ChartBuilder.CHART_TYPE_HEATMAP:
                     return path + "power/HeatMap.swf";
                 // Unknown types return null and leave handling to the caller.
                 default:
@@ -50,27 +51,27 @@ public class WidgetsSwfName {
         } else {
             // This mirrors the branch above, using the public gallery locations.
             switch (fusionWidgetsBuilder.getImgType()) {
-                case 51:
+                case ChartBuilder.CHART_TYPE_ANGULAR:
                     return "http://www.fusioncharts.com/widgets/docs/Charts/AngularGauge.swf";
-                case 52:
+                case ChartBuilder.CHART_TYPE_LINEAR:
                     return "http://www.fusioncharts.com/widgets/docs/Charts/HLinearGauge.swf";
-                case 53:
+                case ChartBuilder.CHART_TYPE_LED:
                     if (isH) {
                         return "http://www.fusioncharts.com/widgets/docs/Charts/HLED.swf";
                     } else {
                         return "http://www.fusioncharts.com/widgets/docs/Charts/VLED.swf";
                     }
-                case 54:
+                case ChartBuilder.CHART_TYPE_CYLINDER:
                     return "http://www.fusioncharts.com/widgets/docs/Charts/Cylinder.swf";
-                case 55:
+                case ChartBuilder.CHART_TYPE_BULB:
                     return "http://www.fusioncharts.com/widgets/docs/Charts/Bulb.swf";
-                case 56:
+                case ChartBuilder.CHART_TYPE_BULLET:
                     if (isH) {
                         return "http://www.fusioncharts.com/widgets/docs/Charts/HBullet.swf";
                     } else {
                         return "http://www.fusioncharts.com/widgets/docs/Charts/VBullet.swf";
                     }
-                case 59:
+                case ChartBuilder.CHART_TYPE_HEATMAP:
                     return "http://www.fusioncharts.com/powercharts/docs/Charts/HeatMap.swf";
                 default:
                     return null;
