@@ -48,7 +48,7 @@ public class FusionBuilder implements ChartBuilder{
 	
 	public void initOpt() {
 		this.opts = new HashMap();
-		FusionInit.init(opts, 1); //数据配置初始化
+		FusionInit.init(opts, FusionInit.FUSION_TYPE_NORAML); //数据配置初始化
 		this.tools = new ChartTools(opts);	
 		
 	}
@@ -72,7 +72,7 @@ public class FusionBuilder implements ChartBuilder{
 	public String getChartByUrl(String urlStr,String width,String height){
 		this.width=width;
 		this.height=height;
-		return this.getChartStr(2,urlStr);		
+		return this.getChartStr(FusionInit.DATA_TYPE_URL,urlStr);		
 	}
 	
 	/**
@@ -89,7 +89,7 @@ public class FusionBuilder implements ChartBuilder{
 	public String getChart(ChartData[] vData,String width,String height) {
 		this.width = width;
 		this.height = height;
-		return getChartStr(1,vData);
+		return getChartStr(FusionInit.DATA_TYPE_XML,vData);
 	}
 	private String getChartStr(int type,Object vData) {
 		try{
@@ -98,7 +98,7 @@ public class FusionBuilder implements ChartBuilder{
 			String randId = getRandom(); //图形的ID号
 			xmlType = new FusionXmlType(ENCODING);
 			chartId= "fcId" + randId;
-			if(type==1){
+			if(type==FusionInit.DATA_TYPE_XML){
 				dataXml = getDataXml((ChartData[])vData);
 				return FusionInit.builderFusion(randId,this,dataXml,type);
 			}else{
@@ -265,7 +265,7 @@ public class FusionBuilder implements ChartBuilder{
 			FcURLGenerator url = (FcURLGenerator) tools.getOpts().get("image.url.generator");
 			// For URL type 4 the shared generator is given the point's labels before each
 			// getUrlStr.
-			if (url.getUrlType() == 4) {
+			if (url.getUrlType() == FcURLGenerator.JS) {
 				url.setExtParam(param);//附加当前数据点的行列标签
 			}
 			head.setAttribute("link", url.getUrlStr());

@@ -62,7 +62,7 @@ public class FusionWidgetsBuilder implements ChartBuilder {
 	 */
 	public void initOpt() {
 		opts = new HashMap();
-		FusionInit.init(opts, 2);
+		FusionInit.init(opts, FusionInit.FUSION_TYPE_WIDGET);
 		tools = new ChartTools(opts);
 	}
 
@@ -114,7 +114,7 @@ public class FusionWidgetsBuilder implements ChartBuilder {
 			// builder and the size is read from its fields.
 			this.width=width;
 			this.height=height;			
-			return getChartStr(2, url);
+			return getChartStr(FusionInit.DATA_TYPE_URL, url);
 		
 	}
 
@@ -129,7 +129,7 @@ public class FusionWidgetsBuilder implements ChartBuilder {
 	public String getChart(ChartData[] vData, String width, String height) {		
 			this.width=width;
 			this.height=height;
-			return getChartStr(1, (ChartData[]) vData);
+			return getChartStr(FusionInit.DATA_TYPE_XML, vData);
 	}
 	
 	// type 1: 图形数据生成, type 2: 从url 生成
@@ -140,9 +140,9 @@ public class FusionWidgetsBuilder implements ChartBuilder {
 			// assigned before builderWidget runs, so it matches the current output.
 			String randId = FusionBuilder.getRandom();
 			// xmlType is replaced on every call, and getXml takes its output encoding from it.
-			xmlType = new FusionXmlType("GBK");
+			xmlType = new FusionXmlType(ENCODING);
 			chartId = "fcId" + randId;
-			if (type == 1) {
+			if (type == FusionInit.DATA_TYPE_XML) {
 				ChartData[] data = (ChartData[]) vData;
 				// Only the first element of the array is rendered; any further data sets are
 				// ignored.
@@ -435,7 +435,7 @@ public class FusionWidgetsBuilder implements ChartBuilder {
 							"image.url.generator");
 					// The generator is one shared object. setExtParam changes it per range, so
 					// getUrlStr must be read right after. Example link parameter: "0.0,50.0".
-					if (url.getUrlType() == 4) {
+					if (url.getUrlType() == FcURLGenerator.JS) {
 						url
 								.setExtParam(range.getMinValue() + ","
 										+ range.getMaxValue());
@@ -550,7 +550,7 @@ public class FusionWidgetsBuilder implements ChartBuilder {
 				FcURLGenerator url = (FcURLGenerator) tools.getOpts().get(
 						"image.url.generator");
 				// Unlike endValue above, the link parameter includes endValue even when it is -1.
-				if (url.getUrlType() == 4) {
+				if (url.getUrlType() == FcURLGenerator.JS) {
 					url
 							.setExtParam(trend.getStartValue() + ","
 									+ trend.getEndValue());

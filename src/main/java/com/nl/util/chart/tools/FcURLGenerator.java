@@ -51,17 +51,17 @@ public String getUrlStr(){
 	e.printStackTrace();
 }
 	switch (urlType) {
-	case 0:
+	case NORMAL:
 		return url;
-	case 1:
+	case NEWWIN:
 		return "n-"+url;
-	case 2:
+	case FRAME:
 		return "F-" + name + "-" + url;
-	case 3:
+	case POPUP:
 		return "P-" + name + ",width=" + width + ",height=" + height +","+popUpParam + "-" +url;
-	case 4:
+	case JS:
 		return "j-"+url + (extParam == null ? "" : "-" + extParam);
-	case 5:
+	case CHART:
 		return "newchart-xml-" + extParam;
 	default:
 		break;
