@@ -260,8 +260,7 @@ public class FusionBuilder implements ChartBuilder{
 
 		}
 		if (tools.getOpts().get("image.url.generator") != null &&
-			(cols!=null && (row == -1 || rows!=null))&&
-			tools.getOpts().get("image.url.generator") != null) {
+			(cols!=null && (row == -1 || rows!=null))) {
 			FcURLGenerator url = (FcURLGenerator) tools.getOpts().get("image.url.generator");
 			// For URL type 4 the shared generator is given the point's labels before each
 			// getUrlStr.

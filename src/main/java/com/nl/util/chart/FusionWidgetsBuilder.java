@@ -429,8 +429,7 @@ public class FusionWidgetsBuilder implements ChartBuilder {
 						rangeColor.setAttribute("label", range.getLabel());
 					}
 				}
-				if (tools.getOpts().get("image.url.generator") != null
-						&& tools.getOpts().get("image.url.generator") != null) {
+				if (tools.getOpts().get("image.url.generator") != null) {
 					FcURLGenerator url = (FcURLGenerator) tools.getOpts().get(
 							"image.url.generator");
 					// The generator is one shared object. setExtParam changes it per range, so
@@ -545,8 +544,7 @@ public class FusionWidgetsBuilder implements ChartBuilder {
 				trendLineEl.setAttribute("color", ChartTools.colorToString(trend
 						.getColor()));
 			}
-			if (tools.getOpts().get("image.url.generator") != null
-					&& tools.getOpts().get("image.url.generator") != null) {
+			if (tools.getOpts().get("image.url.generator") != null) {
 				FcURLGenerator url = (FcURLGenerator) tools.getOpts().get(
 						"image.url.generator");
 				// Unlike endValue above, the link parameter includes endValue even when it is -1.

@@ -522,7 +522,7 @@ public class JfreeChartBuilder implements ChartBuilder{
 	private BasicStroke getTransTypeForLine(int iRendererType){
 		BasicStroke stroke;
 		if(iRendererType <= 5){
-			stroke = new BasicStroke((float)(1.5f*iRendererType));
+			stroke = new BasicStroke(1.5f*iRendererType);
 		} 
 		else{
 			stroke = new BasicStroke((float)(iRendererType -4 ) * 1.5f, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND, 1.0f,new float[] { 10.0f+ ( iRendererType - 5) * 2.0f , 6.0f }, 5.0f);

@@ -37,8 +37,7 @@ public class testBuiler extends ApplicationFrame {
 	public testBuiler(String s,JFreeChart jfreechart) {
 		
 		super(s);
-		final JFreeChart chart = jfreechart;
-		final ChartPanel chartpanel = new ChartPanel(chart);
+		final ChartPanel chartpanel = new ChartPanel(jfreechart);
 		// The panel's preferred size is fixed at 640x480 before it becomes the content pane.
 		chartpanel.setPreferredSize(new Dimension(640, 480));
 		chartpanel.setEnforceFileExtensions(false);

@@ -18,7 +18,6 @@ import org.jfree.chart.axis.DateAxis;
 import org.jfree.chart.axis.NumberAxis;
 import org.jfree.chart.labels.StandardXYToolTipGenerator;
 import org.jfree.chart.plot.IntervalMarker;
-import org.jfree.chart.plot.Plot;
 import org.jfree.chart.plot.PlotOrientation;
 import org.jfree.chart.plot.XYPlot;
 import org.jfree.chart.renderer.category.LineAndShapeRenderer;
@@ -125,13 +124,7 @@ public class ChartDualData extends ChartData {
      */
     public JFreeChart createChart(Map options) {
         ChartTools tool = new ChartTools(options);
-        int nType = this.nType;
-        //外部参数设置
-        String[] sRow = this.sRow;
-        double[][] values = dData;
-        ChartDate[] oCol = oCols;
         JFreeChart chart = null;
-        int nSecond = nSecondAxis;
         XYPlot xyPlot = null;
         //内部计算参数
         XYDataset[] datasets = new XYDataset[sRow.length];
@@ -151,7 +144,7 @@ public class ChartDualData extends ChartData {
         StandardXYToolTipGenerator tip2 = new StandardXYToolTipGenerator("{0}:{2}(TIME:{1} )", dFormat, pFormat);
         for (int i = 0; i < sRow.length; i++) {
             //创建数据集
-            datasets[i] = createDataset(sRow[i], oCol, values[i], nType);
+            datasets[i] = createDataset(sRow[i], oCols, dData[i], nType);
             // Row 0 creates the chart, plot and axes. Later rows are added to that plot, so xyPlot
             // stays null until this branch has run.
             if (i == 0) {
@@ -159,8 +152,7 @@ public class ChartDualData extends ChartData {
                 chart = ChartFactory.createTimeSeriesChart(tool.getOptStr("image.title.main"), tool.getOptStr("image.title.x"), sLable1, datasets[i], tool.getOptBool("image.legend.show"), true,
                         false);
                 chart.setBackgroundPaint(Color.white);
-                Plot plot = chart.getPlot();
-                xyPlot = (XYPlot) plot;
+                xyPlot = (XYPlot) chart.getPlot();
                 itemRenderer = xyPlot.getRenderer();
                 if (itemRenderer instanceof XYLineAndShapeRenderer) {
                     xyRenderer = (XYLineAndShapeRenderer) itemRenderer;
@@ -197,7 +189,7 @@ public class ChartDualData extends ChartData {
             } else {
                 xyPlot.setDataset(i, datasets[i]);
                 xyPlot.mapDatasetToDomainAxis(i, 0);
-                boolean isSecond = i < nSecond;
+                boolean isSecond = i < nSecondAxis;
                 // isSecond being true keeps the row on axis 0; false moves it to the percent axis.
                 xyPlot.mapDatasetToRangeAxis(i, isSecond ? 0 : 1);
                 //以下单个数据源的设置
@@ -305,19 +297,19 @@ public class ChartDualData extends ChartData {
         TimeSeries timeseries;
         switch (nType) {
             case 1:
-                timeseries = new TimeSeries(sRow, org.jfree.data.time.Month.class);
+                timeseries = new TimeSeries(sRow, Month.class);
                 break;
 
             case 2:
-                timeseries = new TimeSeries(sRow, org.jfree.data.time.Day.class);
+                timeseries = new TimeSeries(sRow, Day.class);
                 break;
 
             case 3:
-                timeseries = new TimeSeries(sRow, org.jfree.data.time.Minute.class);
+                timeseries = new TimeSeries(sRow, Minute.class);
                 break;
 
             default:
-                timeseries = new TimeSeries(sRow, org.jfree.data.time.Month.class);
+                timeseries = new TimeSeries(sRow, Month.class);
                 break;
         }
         // data must be at least as long as oCol. Two columns falling in the same period make add

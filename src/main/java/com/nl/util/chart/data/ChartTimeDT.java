@@ -20,7 +20,6 @@ import org.jfree.chart.axis.NumberAxis;
 import org.jfree.chart.axis.ValueAxis;
 import org.jfree.chart.labels.StandardXYToolTipGenerator;
 import org.jfree.chart.plot.IntervalMarker;
-import org.jfree.chart.plot.Plot;
 import org.jfree.chart.plot.PlotOrientation;
 import org.jfree.chart.plot.XYPlot;
 import org.jfree.chart.renderer.category.LineAndShapeRenderer;
@@ -160,8 +159,7 @@ public class ChartTimeDT extends ChartData {
 							null, data[i], tool.getOptBool("image.legend.show"), true, false
 						);
 				chart.setBackgroundPaint(Color.white);
-				Plot plot = chart.getPlot();
-				xyplot = (XYPlot)plot;
+				xyplot = (XYPlot)chart.getPlot();
 				renderer = xyplot.getRenderer();
 				if (renderer instanceof XYLineAndShapeRenderer) {
 					renderer1 = (XYLineAndShapeRenderer) renderer;
@@ -197,7 +195,7 @@ public class ChartTimeDT extends ChartData {
 				dateAxis.setDateFormatOverride(new SimpleDateFormat(tool.getTimeFormat(nType)));
 
 				//图形样式设置
-				renderer2 = new StandardXYItemRenderer(3);
+				renderer2 = new StandardXYItemRenderer(StandardXYItemRenderer.SHAPES_AND_LINES);
 				renderer2.setSeriesPaint(0, paint[ i% paint.length]);
 				renderer2.setBaseToolTipGenerator(tooltip);
 				//y轴限界线显示
@@ -212,7 +210,7 @@ public class ChartTimeDT extends ChartData {
 		        xyplot.mapDatasetToRangeAxis(i, 0);
 				// Each extra dataset gets its own renderer and limit band at its index, as the first
 				// dataset does.
-				renderer2 = new StandardXYItemRenderer(3);
+				renderer2 = new StandardXYItemRenderer(StandardXYItemRenderer.SHAPES_AND_LINES);
 				renderer2.setSeriesPaint(0, paint[ i% paint.length]);
 				renderer2.setBaseShapesVisible(true);	
 				renderer2.setBaseToolTipGenerator(tooltip);

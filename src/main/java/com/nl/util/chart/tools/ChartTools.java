@@ -62,7 +62,7 @@ public class ChartTools {
 
 	public boolean getOptBool(String sKey) {
 		Object sValue = opts.get(sKey);
-		return sValue != null && (Boolean) ((Boolean) sValue) ? true : false;
+		return sValue != null && (Boolean) sValue;
 	}
 
 	public String getFontName(int style) {
