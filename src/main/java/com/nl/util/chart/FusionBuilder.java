@@ -244,19 +244,19 @@ public class FusionBuilder implements ChartBuilder{
 		// Keys have the form "col", or "row,col" when there is a row; row 2, column 3 gives "2,3".
 		// Anchors are looked up series-wide first ("-1" or "row,-1"), then for the single point.
 		String key = row == -1 ? String.valueOf(col) : (row + "," + col);
-		String ahchorsKey = null;
+		String anchorsKey = null;
 		String param = (row == -1 ? cols[col] : rows[row] + "," + cols[col]);
 		
-		HashMap ahchors = (HashMap)tools.getOpts().get("image.render.anchor");
-		if ((imgType == CHART_TYPE_LINE || imgType == CHART_TYPE_COMBINATION || imgType == CHART_TYPE_RADAR)  && ahchors != null &&
-			 (row==-1 && ahchors.get("-1") !=null || row!=-1 && ahchors.get(row+","+"-1")!=null || ahchors.get(key) != null) ) {
-			 if(row==-1 && ahchors.get("-1") !=null)
-				 ahchorsKey = "-1";
-			 else if(row!=-1 && ahchors.get(row+","+"-1")!=null)
-				 ahchorsKey = row+","+"-1";
-			 else if(ahchors.get(key) != null)
-				 ahchorsKey = key;
-			setAnchr((FcAnchorGenerator) ahchors.get(ahchorsKey), head);
+		HashMap anchors = (HashMap)tools.getOpts().get("image.render.anchor");
+		if ((imgType == CHART_TYPE_LINE || imgType == CHART_TYPE_COMBINATION || imgType == CHART_TYPE_RADAR)  && anchors != null &&
+			 (row==-1 && anchors.get("-1") !=null || row!=-1 && anchors.get(row+","+"-1")!=null || anchors.get(key) != null) ) {
+			 if(row==-1 && anchors.get("-1") !=null)
+				 anchorsKey = "-1";
+			 else if(row!=-1 && anchors.get(row+","+"-1")!=null)
+				 anchorsKey = row+","+"-1";
+			 else if(anchors.get(key) != null)
+				 anchorsKey = key;
+			setAnchor((FcAnchorGenerator) anchors.get(anchorsKey), head);
 
 		}
 		if (tools.getOpts().get("image.url.generator") != null &&
@@ -365,26 +365,26 @@ public class FusionBuilder implements ChartBuilder{
 	}
 	/**
 	 * 锚点设定，值为"-1"的属性不输出
-	 * @param ahchor 锚点
+	 * @param anchor 锚点
 	 * @param head 数据节点
 	 */
 	
-	private void setAnchr(FcAnchorGenerator ahchor,Element head){
+	private void setAnchor(FcAnchorGenerator anchor,Element head){
 		// "-1" leaves the attribute out so the chart default applies.
-		if("-1".equals(ahchor.getSides())==false)
-			head.setAttribute("anchorSides", ahchor.getSides());
-		if("-1".equals(ahchor.getRadius())==false)
-			head.setAttribute("anchorRadius", ahchor.getRadius());
-		if("-1".equals(ahchor.getBorderColor())==false)
-			head.setAttribute("anchorBorderColor", ahchor.getBorderColor());
-		if("-1".equals(ahchor.getBorderThickness())==false)
-			head.setAttribute("anchorBorderThickness", ahchor.getBorderThickness());
-		if("-1".equals(ahchor.getBgColor())==false)
-			head.setAttribute("anchorBgColor", ahchor.getBgColor());
-		if("-1".equals(ahchor.getAlpha())==false)
-			head.setAttribute("anchorAlpha", ahchor.getAlpha());
-		if("-1".equals(ahchor.getBgAlpha())==false)
-			head.setAttribute("anchorBgAlpha", ahchor.getBgAlpha());
+		if("-1".equals(anchor.getSides())==false)
+			head.setAttribute("anchorSides", anchor.getSides());
+		if("-1".equals(anchor.getRadius())==false)
+			head.setAttribute("anchorRadius", anchor.getRadius());
+		if("-1".equals(anchor.getBorderColor())==false)
+			head.setAttribute("anchorBorderColor", anchor.getBorderColor());
+		if("-1".equals(anchor.getBorderThickness())==false)
+			head.setAttribute("anchorBorderThickness", anchor.getBorderThickness());
+		if("-1".equals(anchor.getBgColor())==false)
+			head.setAttribute("anchorBgColor", anchor.getBgColor());
+		if("-1".equals(anchor.getAlpha())==false)
+			head.setAttribute("anchorAlpha", anchor.getAlpha());
+		if("-1".equals(anchor.getBgAlpha())==false)
+			head.setAttribute("anchorBgAlpha", anchor.getBgAlpha());
 	}
 	/**
 	 * 	按行列设定的显示值

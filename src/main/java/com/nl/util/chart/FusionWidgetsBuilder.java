@@ -242,7 +242,7 @@ public class FusionWidgetsBuilder implements ChartBuilder {
 			ChartRange data = (ChartRange) vData;
 			getDataXmlRoot(data);
 			if (imgType == CHART_TYPE_ANGULAR || imgType == CHART_TYPE_LINEAR) {
-				getDataXmlForAnguarAndLinear(data);
+				getDataXmlForAngularAndLinear(data);
 			} else if (imgType == CHART_TYPE_LED || imgType == CHART_TYPE_CYLINDER || imgType == CHART_TYPE_BULB
 					|| imgType == CHART_TYPE_BULLET) {
 				getDataXmlForValue(data);
@@ -316,7 +316,7 @@ public class FusionWidgetsBuilder implements ChartBuilder {
 	 * 测量图形配置
 	 * @param data  图形数据
 	 */
-	private void getDataXmlForAnguarAndLinear(ChartRange data) {
+	private void getDataXmlForAngularAndLinear(ChartRange data) {
 		setColorRange(data);
 		if (data.getDials() != null) {
 			setPointer(data.getDials());

@@ -286,9 +286,9 @@ public class JfreeChartBuilder implements ChartBuilder{
 			CategoryPlot plot = chart.getCategoryPlot();
 			for(int i = 1;i < vData.length;i++){
 				ChartTools tools = new ChartTools(opts[i]);
-				JfreeChartBuilder otheJfree = new JfreeChartBuilder(tools.getOptInt("image.type"),opts[i]);
-				otheJfree.setData(((ChartSimpleData)vData[i]).getDDatas());
-				JFreeChart otherChart = otheJfree.getJfree(vData[i]);
+				JfreeChartBuilder otherJfree = new JfreeChartBuilder(tools.getOptInt("image.type"),opts[i]);
+				otherJfree.setData(((ChartSimpleData)vData[i]).getDDatas());
+				JFreeChart otherChart = otherJfree.getJfree(vData[i]);
 				CategoryPlot otherPlot = otherChart.getCategoryPlot();
 				plot.setRangeAxis(i, otherPlot.getRangeAxis());
 				plot.setDataset(i, otherPlot.getDataset());
@@ -304,7 +304,7 @@ public class JfreeChartBuilder implements ChartBuilder{
 	
 	private void setChartProperty(JFreeChart chart){
 		setTitle(chart);
-		setSubtile(chart);
+		setSubtitle(chart);
 		setLegend(chart);
 		setBackground(chart);
 	}
@@ -327,7 +327,7 @@ public class JfreeChartBuilder implements ChartBuilder{
 		} else {
 			CategoryPlot categoryplot = (CategoryPlot) plot;
 			setCategoryPlot(categoryplot);
-			setCategoryMaker(categoryplot);
+			setCategoryMarker(categoryplot);
 			setInterval(categoryplot);
 			setAnnotation(categoryplot);
 			setRender(categoryplot);
@@ -338,7 +338,7 @@ public class JfreeChartBuilder implements ChartBuilder{
 		setOtherPlot(plot);
 	}
 	
-	private void setCategoryMaker(CategoryPlot categoryplot){
+	private void setCategoryMarker(CategoryPlot categoryplot){
 		Object marker = opts.get("category.marker");
 		if(marker != null){
 			CategoryMarker[] markers = (CategoryMarker[])marker;
@@ -467,8 +467,8 @@ public class JfreeChartBuilder implements ChartBuilder{
 		Object objs = opts.get("category.line.render");
         if(objs != null){
 			CustomerLineSerialsRender line = (CustomerLineSerialsRender)objs;
-			int[] nSerials = line.getNSerials();
-			Stroke[] strokes = line.getSTroke();
+			int[] nSerials = line.getSerials();
+			Stroke[] strokes = line.getStroke();
 			Shape[] shapes = line.getShape();
 			boolean[] visibles = line.getVisible();
 			int[] renderTypes = line.getRenderTypes();
@@ -657,7 +657,7 @@ public class JfreeChartBuilder implements ChartBuilder{
 		chart.setAntiAlias(true);
 	}
 
-	private void setSubtile(JFreeChart chart) {
+	private void setSubtitle(JFreeChart chart) {
 		String sTitle = tools.getOptStr("image.title.subTitle");
 		if (null!=sTitle && !"".equals(sTitle)) {
 			TextTitle texttitle = new TextTitle(sTitle);

@@ -189,16 +189,16 @@ public class ChartDualData extends ChartData {
             } else {
                 xyPlot.setDataset(i, datasets[i]);
                 xyPlot.mapDatasetToDomainAxis(i, 0);
-                boolean isSecond = i < nSecondAxis;
-                // isSecond being true keeps the row on axis 0; false moves it to the percent axis.
-                xyPlot.mapDatasetToRangeAxis(i, isSecond ? 0 : 1);
+                boolean isFirstAxis = i < nSecondAxis;
+                // Rows before nSecondAxis stay on axis 0; the rest go to the percent axis.
+                xyPlot.mapDatasetToRangeAxis(i, isFirstAxis ? 0 : 1);
                 //以下单个数据源的设置
                 renderer = new StandardXYItemRenderer(StandardXYItemRenderer.SHAPES_AND_LINES);
                 // Each dataset holds one series, so series 0 is the whole row. Colours cycle, so
                 // rows beyond paints.length reuse earlier colours.
                 renderer.setSeriesPaint(0, paints[i % paints.length]);
                 renderer.setBaseShapesVisible(true);
-                if (isSecond) {
+                if (isFirstAxis) {
                     renderer.setBaseToolTipGenerator(tip1);
                 } else {
                     renderer.setBaseToolTipGenerator(tip2);

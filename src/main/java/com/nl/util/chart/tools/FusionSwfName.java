@@ -77,7 +77,7 @@ public class FusionSwfName {
         // This is spliced into file names, so Pie becomes Pie3D.swf when 3D is on and Pie2D.swf
         // otherwise.
         int dimension = is3D ? 3 : 2;//2d，3d
-        boolean isScoll = fusionBuilder.getTools().getOptBool("image.render.scroll");//是否属性滚动
+        boolean isScroll = fusionBuilder.getTools().getOptBool("image.render.scroll");//是否属性滚动
         // A cast failure is thrown here if the option holds anything but a String array. A null
         // list is dereferenced only in the combination types 10 and 20 when scroll is off.
         String[] typeList = ((String[]) fusionBuilder.getTools().getOpts().get("image.type.list"));
@@ -94,7 +94,7 @@ public class FusionSwfName {
                     if (isSpark)// 微线图
                     {
                         return path + "widgets/SparkColumn.swf";
-                    } else if (isScoll)//滚动效果
+                    } else if (isScroll)//滚动效果
                     {
                         return path + "fusion/ScrollColumn2D.swf";
                     } else if (isDrag)//拖动排序
@@ -129,7 +129,7 @@ public class FusionSwfName {
                 case ChartBuilder.CHART_TYPE_LINE:
                     if (isSpark) {
                         return path + "widgets/SparkLine.swf";
-                    } else if (isScoll) {
+                    } else if (isScroll) {
                         return path + "fusion/ScrollLine2D.swf";
                     } else if (isDrag) {
                         return path + "power/DragLine.swf";
@@ -149,7 +149,7 @@ public class FusionSwfName {
                         return path + "fusion/MSLine.swf";
                     }
                 case ChartBuilder.CHART_TYPE_AREA:
-                    if (isScoll) {
+                    if (isScroll) {
                         return path + "fusion/ScrollArea2D.swf";
                     } else if (isDrag) {
                         return path + "power/DragArea.swf";
@@ -168,7 +168,7 @@ public class FusionSwfName {
                 // bar form ignores scroll.
                 case ChartBuilder.CHART_TYPE_STKBAR:
                     if (orient) {
-                        if (isScoll) {
+                        if (isScroll) {
                             return path + "fusion/ScrollStackedColumn2D.swf";
                         } else {
                             return path + "fusion/StackedColumn" + dimension + "D.swf";
@@ -196,7 +196,7 @@ public class FusionSwfName {
                 case ChartBuilder.CHART_TYPE_STKAREA:
                     return path + "fusion/StackedArea2D.swf";
                 case ChartBuilder.CHART_TYPE_COMBINATION:
-                    if (isScoll) {
+                    if (isScroll) {
                         return path + "fusion/ScrollCombi2D.swf";
                     } else if (!checkList(typeList, 0, "Area")) {
                         // A list such as {"Column","Line"} picks the fixed column-line 3D file,
@@ -213,7 +213,7 @@ public class FusionSwfName {
                         return path + "fusion/MSCombi" + dimension + "D.swf";
                     }
                 case ChartBuilder.CHART_TYPE_DUAL:
-                    if (isScoll) {
+                    if (isScroll) {
                         return path + "fusion/ScrollCombiDY2D.swf";
                     } else if (!checkList(typeList, 0, "Area") && is3D) {
                         if (typeList.length >= 2 && is3D) {
@@ -239,7 +239,7 @@ public class FusionSwfName {
                     if (isSpark)// 微线图
                     {
                         return "http://www.fusioncharts.com/widgets/docs/Charts/SparkColumn.swf";
-                    } else if (isScoll)//滚动效果
+                    } else if (isScroll)//滚动效果
                     {
                         return "http://www.fusioncharts.com/Gallery/Charts/ScrollColumn2D.swf";
                     } else if (isDrag)//拖动排序
@@ -269,7 +269,7 @@ public class FusionSwfName {
                 case ChartBuilder.CHART_TYPE_LINE:
                     if (isSpark) {
                         return "http://www.fusioncharts.com/widgets/docs/Charts/SparkLine.swf";
-                    } else if (isScoll) {
+                    } else if (isScroll) {
                         return "http://www.fusioncharts.com/Gallery/Charts/ScrollLine2D.swf";
                     } else if (isDrag) {
                         return "http://www.fusioncharts.com/powercharts/docs/Charts/DragLine.swf";
@@ -289,7 +289,7 @@ public class FusionSwfName {
                         return "http://www.fusioncharts.com/Gallery/Charts/MSLine.swf";
                     }
                 case ChartBuilder.CHART_TYPE_AREA:
-                    if (isScoll) {
+                    if (isScroll) {
                         return "http://www.fusioncharts.com/Gallery/Charts/ScrollArea2D.swf";
                     } else if (isDrag) {
                         return "http://www.fusioncharts.com/powercharts/docs/Charts/DragArea.swf";
@@ -306,7 +306,7 @@ public class FusionSwfName {
                     }
                 case ChartBuilder.CHART_TYPE_STKBAR://堆积
                     if (orient) {
-                        if (isScoll) {
+                        if (isScroll) {
                             return "http://www.fusioncharts.com/Gallery/Charts/ScrollStackedColumn2D.swf";
                         } else {
                             return "http://www.fusioncharts.com/Gallery/Charts/StackedColumn" + dimension + "D.swf";
@@ -333,7 +333,7 @@ public class FusionSwfName {
                 case ChartBuilder.CHART_TYPE_STKAREA:
                     return "http://www.fusioncharts.com/Gallery/Charts/StackedArea2D.swf";
                 case ChartBuilder.CHART_TYPE_COMBINATION:
-                    if (isScoll) {
+                    if (isScroll) {
                         return "http://www.fusioncharts.com/Gallery/Charts/ScrollCombi2D.swf";
                     } else if (!checkList(typeList, 0, "Area")) {
                         if (typeList.length >= 2 && checkList(typeList, 1, "Column", "Line")) {
@@ -346,7 +346,7 @@ public class FusionSwfName {
                         return "http://www.fusioncharts.com/Gallery/Charts/MSCombi" + dimension + "D.swf";
                     }
                 case ChartBuilder.CHART_TYPE_DUAL:
-                    if (isScoll) {
+                    if (isScroll) {
                         return "http://www.fusioncharts.com/Gallery/Charts/ScrollCombiDY2D.swf";
                     } else if (!checkList(typeList, 0, "Area") && is3D) {
                         if (typeList.length >= 2 && is3D) {

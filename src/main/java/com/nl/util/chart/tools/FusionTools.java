@@ -75,16 +75,16 @@ public class FusionTools{
 			root.setAttribute("plotFillAngle", ((renderType-10)*36)+"");
 		}
 		//边框
-		int boderType=tools.getOptInt("image.render.border");
+		int borderType=tools.getOptInt("image.render.border");
 		// A negative border type, or 3D mode, leaves the plot border off. Types 0 and 1 draw a
 		// solid border. Types 2 to 8 draw a dashed border whose dash and gap are type minus 1. For
 		// example, type 4 gives 3 and 3.
-		if(boderType>=0&&!tools.getOptBool("image.3d")){
+		if(borderType>=0&&!tools.getOptBool("image.3d")){
 			root.setAttribute("showPlotBorder", "1").setAttribute("plotBorderAlpha", "50");
-			if(boderType>1&&boderType<=8){
+			if(borderType>1&&borderType<=8){
 				root.setAttribute("plotBorderDashed", "1");
-				root.setAttribute("plotBorderDashLen", (boderType-1)+"");
-				root.setAttribute("plotBorderDashGap", (boderType-1)+"");
+				root.setAttribute("plotBorderDashLen", (borderType-1)+"");
+				root.setAttribute("plotBorderDashGap", (borderType-1)+"");
 			}
 		}
 		//数据展示方式
@@ -322,35 +322,35 @@ public class FusionTools{
 		// With no canvas option set, the canvas attributes are left out. The -1 values mean unset.
 		// The show flags are always written when a canvas is given.
 		if(obj!=null){
-			FusionCanvas cavas =(FusionCanvas)obj;
-			if(cavas.getBgColor()!=null){
-				root.setAttribute("canvasbgColor", cavas.getBgColor());
+			FusionCanvas canvas =(FusionCanvas)obj;
+			if(canvas.getBgColor()!=null){
+				root.setAttribute("canvasbgColor", canvas.getBgColor());
 			}
-			if(cavas.getBgAlpha()!=null){
-				root.setAttribute("canvasbgAlpha", cavas.getBgAlpha());
+			if(canvas.getBgAlpha()!=null){
+				root.setAttribute("canvasbgAlpha", canvas.getBgAlpha());
 			}
-			if(cavas.getBorderColor()!=null){
-				root.setAttribute("canvasBorderColor",  ChartTools.colorToString(cavas.getBorderColor()));
+			if(canvas.getBorderColor()!=null){
+				root.setAttribute("canvasBorderColor",  ChartTools.colorToString(canvas.getBorderColor()));
 			}
-			if(cavas.getBorderThickness()!=-1){
-				root.setAttribute("canvasBorderThickness", cavas.getBorderThickness()+"");
+			if(canvas.getBorderThickness()!=-1){
+				root.setAttribute("canvasBorderThickness", canvas.getBorderThickness()+"");
 			}
-			if(cavas.getBorderAlpha()!=-1){
-				root.setAttribute("canvasBorderAlpha", cavas.getBorderAlpha()+"");
+			if(canvas.getBorderAlpha()!=-1){
+				root.setAttribute("canvasBorderAlpha", canvas.getBorderAlpha()+"");
 			}
-			if(cavas.getBgRatio()!=null){
-				root.setAttribute("canvasBgRatio", cavas.getBgRatio());
+			if(canvas.getBgRatio()!=null){
+				root.setAttribute("canvasBgRatio", canvas.getBgRatio());
 			}
-			if(cavas.getBgAngle()!=-1){
-				root.setAttribute("canvasBgAngle", cavas.getBgAngle()+"");		
+			if(canvas.getBgAngle()!=-1){
+				root.setAttribute("canvasBgAngle", canvas.getBgAngle()+"");		
 			}
-			root.setAttribute("showCanvasBg", cavas.isShowBg()?"1":"0");
-			root.setAttribute("showCanvasBase", cavas.isShowBase()?"1":"0");
-			if(cavas.getBaseDepth()!=-1){
-				root.setAttribute("canvasBaseDepth", cavas.getBaseDepth()+"");
+			root.setAttribute("showCanvasBg", canvas.isShowBg()?"1":"0");
+			root.setAttribute("showCanvasBase", canvas.isShowBase()?"1":"0");
+			if(canvas.getBaseDepth()!=-1){
+				root.setAttribute("canvasBaseDepth", canvas.getBaseDepth()+"");
 			}
-			if(cavas.getBgDepth()!=-1){
-				root.setAttribute("canvasBgDepth", cavas.getBgDepth()+"");
+			if(canvas.getBgDepth()!=-1){
+				root.setAttribute("canvasBgDepth", canvas.getBgDepth()+"");
 			}
 		}
 	}
