@@ -34,8 +34,8 @@ import org.jdom.output.XMLOutputter;
  */
 public class FusionWidgetsBuilder implements ChartBuilder {
 	/**
-	 * Comments on FusionWidgetsBuilder below: -1 on a numeric getter and "-1" on gaugeInnerRadius
-	 * mean "not set", so the attribute is left out of the XML.
+	 * -1 on a numeric getter and "-1" on gaugeInnerRadius mean "not set", so the attribute is left
+	 * out of the XML.
 	 */
 	protected final Logger logger = Logger.getLogger(getClass());
 	// Fusionwidget属性参数map

@@ -17,8 +17,7 @@ public class testBuiler extends ApplicationFrame {
 	public String[] a;
 	
 	/**
-	 * Comments on testBuiler below: a null array is printed as "null" instead of going through
-	 * Arrays.asList.
+	 * A null array is printed as "null" instead of going through Arrays.asList.
 	 */
 	@Override
 	public String toString() {
